@@ -194,7 +194,6 @@ public class Advertise implements AdvertiseManage.IAdv{
 					if(mConstGold>0){
 						MyApplication.moveGold(-(int)mConstGold);
 						int coins=SharedPreferencesUtils.getInstance().getInt("current_ownCoins", 0);
-						coins=coins+(int)mConstGold;
 						if(tv!=null)
 							tv.setText(String.valueOf(coins));
 						mConstGold=0;

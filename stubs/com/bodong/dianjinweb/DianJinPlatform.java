@@ -1,0 +1,28 @@
+// Stand-in for the DianJin offer-wall SDK (not served by any registry): no network, no UI; the balance is 0 unless setPoints sets it.
+package com.bodong.dianjinweb;
+
+import android.content.Context;
+
+public class DianJinPlatform {
+	private static int points;
+
+	public static void setPoints(int total) {
+		points = total;
+	}
+
+	public static void initialize(Context context, int appId, String appKey) {
+	}
+
+	public static void hideFloatView(Context context) {
+	}
+
+	public static long getBalance(Context context) {
+		return points;
+	}
+
+	public static void showOfferWall(Context context) {
+	}
+
+	public static void destory(Context context) {
+	}
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Adwo (Zkmm) offer-wall SDK (not served by any registry): no network, no UI; the point total is 0 unless setPoints sets it.
+package com.zkmm.appoffer;
+
+import android.content.Context;
+
+public class ZkmmAppOffer {
+	private static int points;
+	private OfferListener listener;
+
+	public static void setPoints(int total) {
+		points = total;
+	}
+
+	public static ZkmmAppOffer getInstance(Context context, String key) {
+		return new ZkmmAppOffer();
+	}
+
+	public void setOfferListener(OfferListener listener) {
+		this.listener = listener;
+	}
+
+	public int getTotalOfferVirtualCurrency(Context context) {
+		return points;
+	}
+
+	public void showOffer(Context context) {
+		if (listener != null)
+			listener.onReceiveAd();
+	}
+
+	public void destroy() {
+		listener = null;
+	}
+}
