@@ -64,9 +64,9 @@ public class MainActivity extends BaseActivity {
 			public void onClick(View v) {
 				SoundEffectUtil.getInstance().playSounds(R.raw.select_menu, 0);
 				// The default is 0 here but 1 in the progress labels below. MAX_BARRIER is the row
-				// count set in initData, so the game opens only while the saved level is below
-				// that count.
-				if (SharedPreferencesUtils.getInstance().getInt("current_barrier", 0) < Const.MAX_BARRIER) {
+				// count set in initData, so the game opens while the saved level is one of the
+				// levels, the last one included.
+				if (SharedPreferencesUtils.getInstance().getInt("current_barrier", 0) <= Const.MAX_BARRIER) {
 					MyApplication.gotoGame(MainActivity.this);
 					MainActivity.this.overridePendingTransition(R.anim.animation_enterfromright, R.anim.animation_fadefromleft);
 				}

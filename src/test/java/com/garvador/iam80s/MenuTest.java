@@ -151,6 +151,21 @@ public class MenuTest extends AppTestBase {
 	}
 
 	@Test
+	public void startOpensTheLastLevelButNothingBeyondIt() {
+		MainActivity main = startMain();
+		prefs().putInt("current_barrier", 8);
+		prefs().commit();
+		click(main, R.id.tvStart);
+		assertEquals(RunGameActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		prefs().putInt("current_barrier", 9);
+		prefs().commit();
+		click(main, R.id.tvStart);
+		assertEquals(null, shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
 	public void backFromGameGoesToMenuAndBackOnMenuStopsTimerClearsWallAndExits() {
 		MainActivity main = startMain();
 		click(main, R.id.tvStart);
