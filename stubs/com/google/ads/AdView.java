@@ -1,7 +1,9 @@
-// Stand-in for the Google AdMob ads SDK (not served by any registry): a banner that shows a blank ad, received at once on load.
+// Stand-in for the Google AdMob ads SDK (not served by any registry): a banner that shows a blank ad, received on the main looper right after load (the real one arrives over the network).
 package com.google.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View implements Ad {
@@ -19,9 +21,11 @@ public class AdView extends View implements Ad {
 	}
 
 	public void loadAd(AdRequest request) {
-		if (listener != null) {
-			listener.onReceiveAd(this);
-		}
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (listener != null) {
+				listener.onReceiveAd(this);
+			}
+		});
 	}
 
 	public void destroy() {

@@ -31,7 +31,9 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -46,6 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected static final String ONLINE_CONFIG = "mobclick.online.config";
+	/** RoleDao releases the database helper when it is finalized: the replaced ones are kept, so
+	 * that no finalizer closes a later test's database. */
+	private static final List<Object> RETIRED = new ArrayList<Object>();
 
 	@Before
 	public void host() {
@@ -57,6 +62,7 @@ public abstract class AppTestBase {
 	public void resetStatics() throws Exception {
 		System.clearProperty(ONLINE_CONFIG);
 		setStatic(SharedPreferencesUtils.class, "instance", null);
+		RETIRED.add(getStatic(RoleDao.class, "roleDao"));
 		setStatic(RoleDao.class, "roleDao", null);
 		OpenHelperManager.setHelper(null);
 		setStatic(SoundEffectUtil.class, "instance", null);
