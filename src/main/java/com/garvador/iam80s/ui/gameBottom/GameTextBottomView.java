@@ -91,6 +91,7 @@ public class GameTextBottomView implements IBottomInterface {
                         TextEntity entity = (TextEntity) view.getTag();
                         if (entity != null) {
                             ((TextView) view).setText("");
+                            view.setTag(null);
                             entity.setState(false);
                             textAdapter.notifyDataSetChanged();
 
