@@ -56,15 +56,7 @@ public class FileUtil {
 		File file = new File(MyApplication.getContext().getCacheDir(), fileName);
 		try {
 			if (!file.exists()) {
-				InputStream in = MyApplication.getContext().getAssets().open(fileName);
-				FileOutputStream out = new FileOutputStream(file);
-				byte[] data = new byte[1024];
-				int index;
-				while ((index = in.read(data)) != -1) {
-					out.write(data, 0, index);
-				}
-				out.close();
-				in.close();
+				copy(MyApplication.getContext().getAssets().open(fileName), file);
 			}
 		} catch (IOException e) {
 			LogUtil.e("复制视频失败=" + e.toString());
@@ -83,6 +75,21 @@ public class FileUtil {
 					ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 		}
 		return bitmap;
+	}
+
+	/**
+	 * 把in写到file中，写完关闭in
+	 */
+	public static void copy(InputStream in, File file) throws IOException {
+		makeFileParent(file);
+		FileOutputStream out = new FileOutputStream(file);
+		byte[] data = new byte[1024];
+		int index;
+		while ((index = in.read(data)) != -1) {
+			out.write(data, 0, index);
+		}
+		out.close();
+		in.close();
 	}
 
 	/**

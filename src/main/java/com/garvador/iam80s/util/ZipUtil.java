@@ -1,9 +1,7 @@
 package com.garvador.iam80s.util;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -27,16 +25,7 @@ public class ZipUtil {
 					file.mkdirs();
 					continue;
 				}
-				FileUtil.makeFileParent(file);
-				InputStream in = zipFile.getInputStream(entry);
-				FileOutputStream out = new FileOutputStream(file);
-				byte[] data = new byte[1024];
-				int index;
-				while ((index = in.read(data)) != -1) {
-					out.write(data, 0, index);
-				}
-				out.close();
-				in.close();
+				FileUtil.copy(zipFile.getInputStream(entry), file);
 			}
 		} finally {
 			zipFile.close();
