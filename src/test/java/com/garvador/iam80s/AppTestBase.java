@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import cn.domob.offer.wall.data.DomobOfferWallManager;
+
 import com.adsmogo.offers.MogoOffer;
 import com.garvador.iam80s.db.RoleDao;
 import com.garvador.iam80s.manage.Advertise;
@@ -85,6 +87,7 @@ public abstract class AppTestBase {
 		setStatic(MogoOffer.class, "points", 0L);
 		setStatic(MogoOffer.class, "turn", 0);
 		setStatic(MopanWallManager.class, "instance", null);
+		DomobOfferWallManager.setPoints(0);
 	}
 
 	private static Object getStatic(Class<?> type, String name) throws Exception {

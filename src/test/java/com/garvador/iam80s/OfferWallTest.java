@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.adsmogo.offers.util.MogoOffersUtil;
 import com.garvador.iam80s.ui.RunGameActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,11 +29,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OfferWallTest extends AppTestBase {
-
-	@After
-	public void noPoints() {
-		DomobOfferWallManager.setPoints(0);
-	}
 
 	@Test
 	public void freeCoinsOpensTheWallsInTurnAndReportedPointsComeBackOnce() throws Exception {
