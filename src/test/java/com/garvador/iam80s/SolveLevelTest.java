@@ -54,6 +54,7 @@ public class SolveLevelTest extends AppTestBase {
 	public void fillInWrongCostsHpAndFlickersTakeBackFreesTileRightClears() throws Exception {
 		RunGameActivity game = play(2, 0);
 		assertEquals(10, grid(game).getChildCount());
+		assertTrue(box(game, 0).getWidth() > 0 && box(game, 0).getHeight() > 0);
 		fill(game, "铁皮木");
 		assertEquals("铁皮木_", boxes(game));
 		assertEquals(View.INVISIBLE, tile(game, '木').getVisibility());
@@ -283,7 +284,7 @@ public class SolveLevelTest extends AppTestBase {
 	}
 
 	private static TextView box(RunGameActivity game, int i) {
-		return (TextView) ((ViewGroup) game.findViewById(R.id.llTextShow)).getChildAt(i);
+		return (TextView) ((ViewGroup) game.findViewById(R.id.llTextShow)).getChildAt(i).findViewById(R.id.tvTextinPut);
 	}
 
 	/** The boxes' characters, "_" for an empty one. */
