@@ -70,15 +70,19 @@ public class MogoOffer {
 
 	/** Polls every network later on the main looper, as the real query goes over the network. */
 	public static void RefreshPoints(final Activity activity) {
-		new Handler(Looper.getMainLooper()).post(() -> {
-			int orientation = activity.getResources().getConfiguration().orientation;
-			for (MogoOfferAdapter adapter : adapters)
-				adapter.getPoints(activity, orientation);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				int orientation = activity.getResources().getConfiguration().orientation;
+				for (MogoOfferAdapter adapter : adapters)
+					adapter.getPoints(activity, orientation);
+			}
 		});
 	}
 
 	public static void pointChange(Context context, MogoOfferAdapter adapter, int type, int point) {
-		int gain = point - lastPoints.getOrDefault(type, 0);
+		Integer last = lastPoints.get(type);
+		int gain = last == null ? point : point - last;
 		lastPoints.put(type, point);
 		if (gain > 0)
 			points += gain;

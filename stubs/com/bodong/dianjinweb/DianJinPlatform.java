@@ -1,14 +1,10 @@
-// Stand-in for the DianJin offer-wall SDK (not served by any registry): no network, no UI; the balance is 0 unless setPoints sets it.
+// Stand-in for the DianJin offer-wall SDK (not served by any registry): no network, no UI; the balance is 0.
 package com.bodong.dianjinweb;
 
 import android.content.Context;
 
 public class DianJinPlatform {
 	private static int points;
-
-	public static void setPoints(int total) {
-		points = total;
-	}
 
 	public static void initialize(Context context, int appId, String appKey) {
 	}

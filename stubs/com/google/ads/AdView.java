@@ -21,9 +21,12 @@ public class AdView extends View implements Ad {
 	}
 
 	public void loadAd(AdRequest request) {
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (listener != null) {
-				listener.onReceiveAd(this);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.onReceiveAd(AdView.this);
+				}
 			}
 		});
 	}

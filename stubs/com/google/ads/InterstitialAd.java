@@ -20,9 +20,7 @@ public class InterstitialAd implements Ad {
 
 	public void loadAd(AdRequest request) {
 		ready = true;
-		if (listener != null) {
-			listener.onReceiveAd(this);
-		}
+		listener.onReceiveAd(this);
 	}
 
 	public boolean isReady() {
@@ -39,14 +37,10 @@ public class InterstitialAd implements Ad {
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface d) {
-				if (listener != null) {
-					listener.onDismissScreen(InterstitialAd.this);
-				}
+				listener.onDismissScreen(InterstitialAd.this);
 			}
 		});
 		dialog.show();
-		if (listener != null) {
-			listener.onPresentScreen(this);
-		}
+		listener.onPresentScreen(this);
 	}
 }

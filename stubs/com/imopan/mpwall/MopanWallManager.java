@@ -1,4 +1,4 @@
-// Stand-in for the Mopan offer-wall SDK (not served by any registry): one shared manager, no network, no UI; the score is 0 unless setPoints sets it.
+// Stand-in for the Mopan offer-wall SDK (not served by any registry): one shared manager, no network, no UI; the score is 0.
 package com.imopan.mpwall;
 
 import android.content.Context;
@@ -7,10 +7,6 @@ public class MopanWallManager {
 	private static MopanWallManager instance;
 	private static int points;
 	private IWallNotifier listener;
-
-	public static void setPoints(int total) {
-		points = total;
-	}
 
 	public static MopanWallManager getInstance(Context context) {
 		if (instance == null)
@@ -26,12 +22,10 @@ public class MopanWallManager {
 	}
 
 	public void getScores() {
-		if (listener != null)
-			listener.onSuccessGetScores(points);
+		listener.onSuccessGetScores(points);
 	}
 
 	public void showAppWall() {
-		if (listener != null)
-			listener.onShowApps();
+		listener.onShowApps();
 	}
 }

@@ -28,9 +28,18 @@ public class MobclickAgent {
 		Properties params = new Properties();
 		String path = System.getProperty("mobclick.online.config");
 		if (path != null) {
-			try (Reader in = new InputStreamReader(new FileInputStream(path), "UTF-8")) {
+			Reader in = null;
+			try {
+				in = new InputStreamReader(new FileInputStream(path), "UTF-8");
 				params.load(in);
 			} catch (IOException e) {
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 		return params.getProperty(key, "");

@@ -1,7 +1,6 @@
 // Stand-in for the Umeng feedback SDK (not served by any registry): opens the SDK's feedback screen by its class name.
 package com.umeng.fb;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -15,9 +14,6 @@ public class FeedbackAgent {
 	public void startFeedbackActivity() {
 		Intent intent = new Intent();
 		intent.setClassName(context, "com.umeng.fb.ConversationActivity");
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
 		context.startActivity(intent);
 	}
 }

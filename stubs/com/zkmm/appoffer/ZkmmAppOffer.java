@@ -1,4 +1,4 @@
-// Stand-in for the Adwo (Zkmm) offer-wall SDK (not served by any registry): no network, no UI; the point total is 0 unless setPoints sets it.
+// Stand-in for the Adwo (Zkmm) offer-wall SDK (not served by any registry): no network, no UI; the point total is 0.
 package com.zkmm.appoffer;
 
 import android.content.Context;
@@ -6,10 +6,6 @@ import android.content.Context;
 public class ZkmmAppOffer {
 	private static int points;
 	private OfferListener listener;
-
-	public static void setPoints(int total) {
-		points = total;
-	}
 
 	public static ZkmmAppOffer getInstance(Context context, String key) {
 		return new ZkmmAppOffer();
@@ -24,8 +20,7 @@ public class ZkmmAppOffer {
 	}
 
 	public void showOffer(Context context) {
-		if (listener != null)
-			listener.onReceiveAd();
+		listener.onReceiveAd();
 	}
 
 	public void destroy() {

@@ -1,14 +1,10 @@
-// Stand-in for the MiDi offer-wall SDK (not served by any registry): no network, no UI; the point total is 0 unless setPoints sets it.
+// Stand-in for the MiDi offer-wall SDK (not served by any registry): no network, no UI; the point total is 0.
 package net.miidiwall.SDK;
 
 import android.content.Context;
 
 public class AdWall {
 	private static int points;
-
-	public static void setPoints(int total) {
-		points = total;
-	}
 
 	public static void init(Context context, String productId, String password) {
 	}

@@ -32,6 +32,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,8 +147,9 @@ public class MenuTest extends AppTestBase {
 	public void feedbackButtonOpensTheFeedbackService() {
 		MainActivity main = startMain();
 		click(main, R.id.ivFk);
-		assertEquals("com.umeng.fb.ConversationActivity",
-				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals("com.umeng.fb.ConversationActivity", intent.getComponent().getClassName());
+		assertNotNull(main.getPackageManager().resolveActivity(intent, 0));
 	}
 
 	@Test

@@ -20,8 +20,7 @@ public class DomobOfferWallManager {
 	}
 
 	public void checkPoints() {
-		if (checkPointsListener != null)
-			checkPointsListener.onCheckPointsSucess(points, 0);
+		checkPointsListener.onCheckPointsSucess(points, 0);
 	}
 
 	public void setAddWallListener(AddWallListener listener) {
@@ -29,8 +28,7 @@ public class DomobOfferWallManager {
 	}
 
 	public void loadOfferWall() {
-		if (addWallListener != null)
-			addWallListener.onAddWallSucess();
+		addWallListener.onAddWallSucess();
 	}
 
 	public interface CheckPointsListener {
