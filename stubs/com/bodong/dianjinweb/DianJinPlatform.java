@@ -4,8 +4,6 @@ package com.bodong.dianjinweb;
 import android.content.Context;
 
 public class DianJinPlatform {
-	private static int points;
-
 	public static void initialize(Context context, int appId, String appKey) {
 	}
 
@@ -13,7 +11,7 @@ public class DianJinPlatform {
 	}
 
 	public static long getBalance(Context context) {
-		return points;
+		return 0;
 	}
 
 	public static void showOfferWall(Context context) {

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class MopanWallManager {
 	private static MopanWallManager instance;
-	private static int points;
 	private IWallNotifier listener;
 
 	public static MopanWallManager getInstance(Context context) {
@@ -22,7 +21,7 @@ public class MopanWallManager {
 	}
 
 	public void getScores() {
-		listener.onSuccessGetScores(points);
+		listener.onSuccessGetScores(0);
 	}
 
 	public void showAppWall() {

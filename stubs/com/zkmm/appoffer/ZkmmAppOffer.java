@@ -4,7 +4,6 @@ package com.zkmm.appoffer;
 import android.content.Context;
 
 public class ZkmmAppOffer {
-	private static int points;
 	private OfferListener listener;
 
 	public static ZkmmAppOffer getInstance(Context context, String key) {
@@ -16,7 +15,7 @@ public class ZkmmAppOffer {
 	}
 
 	public int getTotalOfferVirtualCurrency(Context context) {
-		return points;
+		return 0;
 	}
 
 	public void showOffer(Context context) {

@@ -4,13 +4,11 @@ package net.miidiwall.SDK;
 import android.content.Context;
 
 public class AdWall {
-	private static int points;
-
 	public static void init(Context context, String productId, String password) {
 	}
 
 	public static void getPoints(IAdWallGetPointsNotifier notifier) {
-		notifier.onReceivePoints("积分", points);
+		notifier.onReceivePoints("积分", 0);
 	}
 
 	public static void showAppOffers(IAdWallShowAppsNotifier notifier) {
