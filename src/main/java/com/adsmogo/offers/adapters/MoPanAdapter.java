@@ -119,7 +119,8 @@ public class MoPanAdapter extends MogoOfferAdapter implements IWallNotifier {
 	 */
 	@Override
 	public void clear() {
-		// Only logs; the shared manager keeps this adapter as its listener.
+		// The shared manager lets go of this adapter, and so of its context.
+		MopanWallManager.getInstance(this.context).setListener(null);
 		L.i(MogoOffersUtil.ADSMOGO,"释放磨盘积分墙");
 	}
 
