@@ -230,9 +230,11 @@ public class MyApplication extends Application {
 			if (fileName.getValue() != null
 					&& fileName.getValue().endsWith(".jpg")) {
 				role.setTopType(RoleTopType.IMAGE);
-			} else if (fileName.getValue().endsWith(".mp3")) {
+			} else if (fileName.getValue() != null
+					&& fileName.getValue().endsWith(".mp3")) {
 				role.setTopType(RoleTopType.MUSIC);
-			} else if (fileName.getValue().endsWith(".mp4")) {
+			} else if (fileName.getValue() != null
+					&& fileName.getValue().endsWith(".mp4")) {
 				role.setTopType(RoleTopType.MV);
 			} else {
 				role.setTopType(RoleTopType.TEXT);
@@ -403,7 +405,7 @@ public class MyApplication extends Application {
 			int thisDay, int lastYear, int lastM, int lastDay) {
 		// Both dates are calendar fields, with months 1 to 12. Within one year, a day counts as
 		// continuous if it is the next day of the same month, or the 1st right after the last day
-		// of the previous month.
+		// of the previous month. Across years, only 31 December followed by 1 January counts.
 		boolean result = true;
 		// 如果年相等
 		if (thisYear == lastYear) {
@@ -458,7 +460,7 @@ public class MyApplication extends Application {
 				return false;
 			}
 		} else if ((thisYear == lastYear + 1) && (thisDay == 1)
-				&& lastDay == 31) {
+				&& lastDay == 31 && thisM == 1 && lastM == 12) {
 			return true;
 		} else {
 			return false;

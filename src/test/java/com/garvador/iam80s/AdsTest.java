@@ -2,6 +2,7 @@ package com.garvador.iam80s;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,7 @@ public class AdsTest extends AppTestBase {
 		assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
 		Dialog interstitial = ShadowDialog.getLatestDialog();
 		assertTrue(interstitial.isShowing());
+		assertSame(cleared, ((ContextWrapper) interstitial.getContext()).getBaseContext());
 		interstitial.dismiss();
 
 		click(cleared, R.id.ivGameNext);

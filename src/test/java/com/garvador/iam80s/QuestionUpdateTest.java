@@ -21,11 +21,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuestionUpdateTest extends AppTestBase {
 	private HttpServer server;
 	private final AtomicInteger requests = new AtomicInteger();
+	/** When set, the next zip stops halfway: the connection drops. */
+	private final AtomicBoolean cut = new AtomicBoolean();
 	/** The highest folder on the way to Const.FILE_PATH that the downloads will create, if any. */
 	private File createdTop;
 	private final List<String> urls = new ArrayList<>();
@@ -69,6 +73,12 @@ public class QuestionUpdateTest extends AppTestBase {
 					zip.putNextEntry(new ZipEntry(n + "/new.jpg"));
 					zip.write(new byte[] { 1, 2, 3 });
 				}
+			}
+			if (cut.getAndSet(false)) {
+				exchange.sendResponseHeaders(200, 0);
+				exchange.getResponseBody().write(bytes.toByteArray(), 0, bytes.size() / 2);
+				exchange.getResponseBody().flush();
+				throw new IOException("cut off");
 			}
 			exchange.sendResponseHeaders(200, bytes.size());
 			exchange.getResponseBody().write(bytes.toByteArray());
@@ -158,6 +168,25 @@ public class QuestionUpdateTest extends AppTestBase {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.tvStart).getVisibility());
 		assertEquals(8, RoleDao.getInstance().getAllMovies(true).size());
 		assertFalse(RoleDao.getInstance().isVersionHasInDB(2, "" + gone.hashCode()));
+	}
+
+	@Test
+	public void aDownloadCutOffHalfwayIsFetchedAgainAndStoredNextTime() throws Exception {
+		String v2 = url("v2.zip");
+		online("ResVersion", versions(2, v2));
+		cut.set(true);
+		startMain();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertFalse(RoleDao.getInstance().isVersionHasInDB(2, "" + v2.hashCode()));
+
+		MyApplication.getInstance().setParse(false);
+		startMain();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(2, requests.get());
+		assertTrue(RoleDao.getInstance().isVersionHasInDB(2, "" + v2.hashCode()));
+		assertEquals(9, Const.MAX_BARRIER);
 	}
 
 	private String url(String file) {

@@ -163,6 +163,9 @@ public class Advertise implements AdvertiseManage.IAdv{
 		if(interstitial==null){
 			return;
 		}
+		// 插屏广告绑定当前界面，不用已关闭的界面
+		interstitial=null;
+		initAdvAllConfig(activity);
 		LogUtil.e("showAllAdv展示全屏广告");
         if (interstitial.isReady()) {  
             interstitial.show();  

@@ -123,18 +123,27 @@ public class LoadFileManage
 		URLConnection con = url.openConnection();
 		con.setConnectTimeout(20000);
 		BufferedInputStream bin = new BufferedInputStream(con.getInputStream(), 10240);
-		File file = new File(savePath);
+		// Written under a temporary name, so a download cut off partway leaves no zip at savePath.
+		File file = new File(savePath + ".part");
 		FileUtil.makeFileParent(file);
 		FileOutputStream fout = new FileOutputStream(file);
-		byte[] data = new byte[1024];
-		int index;
-		while ((index = bin.read(data)) != -1)
+		try
 		{
-			fout.write(data, 0, index);
-			fout.flush();
+			byte[] data = new byte[1024];
+			int index;
+			while ((index = bin.read(data)) != -1)
+			{
+				fout.write(data, 0, index);
+				fout.flush();
+			}
 		}
-		bin.close();
-		fout.close();
-		return file.getPath();
+		finally
+		{
+			bin.close();
+			fout.close();
+		}
+		File saved = new File(savePath);
+		file.renameTo(saved);
+		return saved.getPath();
 	}
 }

@@ -156,6 +156,7 @@ public class SoundEffectUtil {
             //播放资源包中的音频
             AssetFileDescriptor descriptor = MyApplication.getContext().getAssets().openFd("bg_music.mp3");
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getDeclaredLength());
+            descriptor.close();
             mediaPlayer.setLooping(true);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -190,6 +191,7 @@ public class SoundEffectUtil {
             //播放资源包中的音频
             AssetFileDescriptor descriptor = MyApplication.getContext().getAssets().openFd("bg_music.mp3");
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getDeclaredLength());
+            descriptor.close();
             mediaPlayer.setLooping(true);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
@@ -271,7 +273,7 @@ public class SoundEffectUtil {
                     }
                 });
             } catch (IOException e) {
-
+                e.printStackTrace();
             }
         }
     }

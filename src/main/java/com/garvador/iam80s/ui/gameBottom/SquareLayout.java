@@ -26,7 +26,7 @@ public class SquareLayout {
 	private boolean isShowBack = true;
 	private int id;
 
-	private Timer timer = new Timer();
+	private Timer timer;
 	private TimerTask task;
 
 	private View mLayout;
@@ -88,8 +88,8 @@ public class SquareLayout {
 	}
 
 	/**
-	 * Alternates the text between transparent and red every 300 ms, starting after 1 ms. Only the
-	 * latest task is kept in the field, so stopTextFlick cancels just that one.
+	 * Alternates the text between transparent and red every 300 ms, starting after 1 ms. The timer
+	 * is made here when there is none, and stopTextFlick cancels it with every task on it.
 	 */
 	public void startTextFlick(final Activity activity) {
 		task = null;
@@ -103,6 +103,9 @@ public class SquareLayout {
 
 					@Override
 					public void run() {
+						if (!isTextFlick) {
+							return;
+						}
 						if (change) {
 							change = false;
 							tvInput.setTextColor(Color.TRANSPARENT);
@@ -114,20 +117,24 @@ public class SquareLayout {
 				});
 			}
 		};
+		if (timer == null) {
+			timer = new Timer();
+		}
 		timer.schedule(task, 1, 300);
 		isTextFlick = true;
 	}
 
 	/**
-	 * The timer itself stays alive, so flicking can start again. The text ends black whatever
-	 * phase it was in.
+	 * The timer and its thread end here; startTextFlick makes a new one. The text ends black
+	 * whatever phase it was in, and a color change already posted is skipped.
 	 */
 	public void stopTextFlick() {
 		if (task != null) {
 			task.cancel();
 		}
 		if (timer != null) {
-			timer.purge();
+			timer.cancel();
+			timer = null;
 		}
 		isTextFlick = false;
 
