@@ -616,7 +616,7 @@ public class MyApplication extends Application {
 				.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						SharedPreferencesUtils.getInstance().putBoolean(
 								"set_sound", true);
 
@@ -647,8 +647,8 @@ public class MyApplication extends Application {
 				}).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
-						arg0.dismiss();
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
 					}
 				}).show();
 	}
@@ -736,9 +736,9 @@ public class MyApplication extends Application {
 								new DialogInterface.OnClickListener() {
 
 									@Override
-									public void onClick(DialogInterface arg0,
-											int arg1) {
-										arg0.dismiss();
+									public void onClick(DialogInterface dialog,
+											int which) {
+										dialog.dismiss();
 									}
 
 								})
@@ -764,8 +764,8 @@ public class MyApplication extends Application {
 					.setPositiveButton(R.string.close, new DialogInterface.OnClickListener() {
 
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
-							arg0.dismiss();
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
 						}
 
 					})
@@ -1181,16 +1181,16 @@ public class MyApplication extends Application {
 				.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						gotoMain(activity);
-						arg0.dismiss();
+						dialog.dismiss();
 					}
 				}).setNegativeButton("反馈", new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						onFK(activity);
-						arg0.dismiss();
+						dialog.dismiss();
 					}
 				}).show();
 	}

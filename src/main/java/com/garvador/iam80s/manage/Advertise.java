@@ -226,13 +226,13 @@ public class Advertise implements AdvertiseManage.IAdv{
 			         public void onFailedToReceiveAd(Ad ad,AdRequest.ErrorCode errorCode) { 
 			        } 
 			       @Override 
-			       public void onPresentScreen(Ad arg0) { 
+			       public void onPresentScreen(Ad ad) { 
 			       } 
 			       @Override 
-			       public void onDismissScreen(Ad arg0) { 
+			       public void onDismissScreen(Ad ad) { 
 			       }
 				   @Override
-				   public void onLeaveApplication(Ad arg0) {
+				   public void onLeaveApplication(Ad ad) {
 					}
 			} );  
          }

@@ -22,12 +22,12 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		onActivityResultUI(arg0, arg1, arg2);
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		onActivityResultUI(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 	};
 
-	public abstract void onActivityResultUI(int arg0, int arg1, Intent arg2);
+	public abstract void onActivityResultUI(int requestCode, int resultCode, Intent data);
 
 	public abstract void onDestroyUI();
 

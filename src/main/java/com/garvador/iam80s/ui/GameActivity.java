@@ -160,12 +160,12 @@ public abstract class GameActivity extends BaseActivity {
 	public abstract void onKXS();
 
 	@Override
-	public void onActivityResultUI(int arg0, int arg1, Intent arg2) {
+	public void onActivityResultUI(int requestCode, int resultCode, Intent data) {
 		// Passes the result on to the Umeng SSO handler for the request code, if one exists.
 		UMSsoHandler handler = UMServiceFactory.getUMSocialService("com.umeng.share", RequestType.SOCIAL)
-				.getConfig().getSsoHandler(arg0);
+				.getConfig().getSsoHandler(requestCode);
 		if (handler != null)
-			handler.authorizeCallBack(arg0, arg1, arg2);
+			handler.authorizeCallBack(requestCode, resultCode, data);
 
 	}
 

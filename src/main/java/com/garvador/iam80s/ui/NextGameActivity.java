@@ -118,11 +118,11 @@ public class NextGameActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onActivityResultUI(int arg0, int arg1, Intent arg2) {
+	public void onActivityResultUI(int requestCode, int resultCode, Intent data) {
 		// Hands the result to the Umeng SSO handler for this request code, if there is one.
 		UMSsoHandler handler = UMServiceFactory.getUMSocialService("com.umeng.share", RequestType.SOCIAL)
-				.getConfig().getSsoHandler(arg0);
+				.getConfig().getSsoHandler(requestCode);
 		if (handler != null)
-			handler.authorizeCallBack(arg0, arg1, arg2);
+			handler.authorizeCallBack(requestCode, resultCode, data);
 	}
 }

@@ -184,7 +184,7 @@ public class ReHPActivity extends BaseActivity {
         }
 
         @Override
-        public void onComplete(MultiStatus arg0, int stCode,
+        public void onComplete(MultiStatus status, int stCode,
                                SocializeEntity entity) {
             if (stCode == 200) {
                 LogUtil.e("评论成功回调");

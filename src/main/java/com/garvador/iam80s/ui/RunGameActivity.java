@@ -85,8 +85,8 @@ public class RunGameActivity extends GameActivity {
         if (MyApplication.isMeet(this, NetConfig.Line_TS_Number)) {
             new YesNoDialog(this, YesNoDialog.TS.TS_30, new YesNoDialog.IOnClick() {
                 @Override
-                public void onYes(DialogInterface dilaog, YesNoDialog.TS tS) {
-                    dilaog.dismiss();
+                public void onYes(DialogInterface dialog, YesNoDialog.TS tS) {
+                    dialog.dismiss();
                     // moveGold returns the new balance, which is shown directly.
                     int number = MyApplication.moveGold(NetConfig.Line_TS_Number);
                     setGoldText(String.valueOf(number));
@@ -105,10 +105,10 @@ public class RunGameActivity extends GameActivity {
         if (MyApplication.isMeet(this, NetConfig.Line_ASK_Number - NetConfig.Line_JL_Number)) {
             new YesNoDialog(this, YesNoDialog.TS.TS_90, new YesNoDialog.IOnClick() {
                 @Override
-                public void onYes(DialogInterface dilaog, YesNoDialog.TS tS) {
+                public void onYes(DialogInterface dialog, YesNoDialog.TS tS) {
                     // Gold is charged before moving on to the next barrier.
                     MyApplication.moveGold(NetConfig.Line_ASK_Number - NetConfig.Line_JL_Number);
-                    dilaog.dismiss();
+                    dialog.dismiss();
                     MyApplication.gotoNextGame(RunGameActivity.this,
                             String.valueOf(_barrier), _mRole.getAnswer());
                 }
