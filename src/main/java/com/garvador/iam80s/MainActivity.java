@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
 																	}
 
 																	@Override
-																	public void onProssgress(
+																	public void onProgress(
 																			int Zsize, int pZise) {
 																		LogUtil.e("更新进度="
 																				+ Zsize
@@ -334,9 +334,9 @@ public class MainActivity extends BaseActivity {
 		// call below is not reached for the back key.
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			LogUtil.e("==onKeyDown==" + this);
-			MyApplication.destoryUpdate();
+			MyApplication.destroyUpdate();
 			/* 销毁互动广告 */
-			MyApplication.getAdv().destoryWall(this);
+			MyApplication.getAdv().destroyWall(this);
 			finish();
 			System.exit(0);
 		}

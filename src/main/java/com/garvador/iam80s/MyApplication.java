@@ -258,19 +258,19 @@ public class MyApplication extends Application {
 	public void initSharePreferences() {
 		// is_firstLogin is cleared only by isFirstLogin. Until then, every launch takes this
 		// branch and rewrites all first-run defaults, including hp and coins.
-		boolean isFrist = SharedPreferencesUtils.getInstance().getBoolean(
+		boolean isFirst = SharedPreferencesUtils.getInstance().getBoolean(
 				"is_firstLogin", true);
-		if (isFrist) {
-			initFristLogin();
+		if (isFirst) {
+			initFirstLogin();
 		} else {
 
 			int _year = 0;
-			int _mouth = 0;
+			int _month = 0;
 			int _day = 0;
 
 			int _lastYear = SharedPreferencesUtils.getInstance().getInt(
 					"lastLogin_Y", 0);
-			int _lastMouth = SharedPreferencesUtils.getInstance().getInt(
+			int _lastMonth = SharedPreferencesUtils.getInstance().getInt(
 					"lastLogin_M", 0);
 			int _lastDay = SharedPreferencesUtils.getInstance().getInt(
 					"lastLogin_D", 0);
@@ -283,15 +283,15 @@ public class MyApplication extends Application {
 				// split on '-', is used for year, month and day.
 				String[] _YMDSplit = date.split(" ")[0].split("-");
 				_year = Integer.parseInt(_YMDSplit[0]);
-				_mouth = Integer.parseInt(_YMDSplit[1]);
+				_month = Integer.parseInt(_YMDSplit[1]);
 				_day = Integer.parseInt(_YMDSplit[2]);
 			}
 
 			// login_times runs 1 to 5 over consecutive days and then starts again at 1: 4 becomes
 			// 5, and 5 becomes 1. A second launch on the same day only sets today_is_get. Any gap
 			// resets the count to 1.
-			boolean res = isContinuousLogin(_year, _mouth, _day, _lastYear,
-					_lastMouth, _lastDay);
+			boolean res = isContinuousLogin(_year, _month, _day, _lastYear,
+					_lastMonth, _lastDay);
 			if (res) {
 				int loginTimes = SharedPreferencesUtils.getInstance().getInt(
 						"login_times", 1);
@@ -304,7 +304,7 @@ public class MyApplication extends Application {
 				SharedPreferencesUtils.getInstance().putInt("lastLogin_Y",
 						_year);
 				SharedPreferencesUtils.getInstance().putInt("lastLogin_M",
-						_mouth);
+						_month);
 				SharedPreferencesUtils.getInstance().putInt("lastLogin_D", _day);
 				SharedPreferencesUtils.getInstance().putInt("login_times",
 						loginTimes);
@@ -317,7 +317,7 @@ public class MyApplication extends Application {
 			} else {
 				LogUtil.e("不是连续登录");
 				// 判断是否是今天
-				if (_year == _lastYear && _mouth == _lastMouth
+				if (_year == _lastYear && _month == _lastMonth
 						&& _day == _lastDay) {
 					LogUtil.e("今天登录过");
 					SharedPreferencesUtils.getInstance().putBoolean(
@@ -330,7 +330,7 @@ public class MyApplication extends Application {
 					SharedPreferencesUtils.getInstance().putInt("lastLogin_Y",
 							_year);
 					SharedPreferencesUtils.getInstance().putInt("lastLogin_M",
-							_mouth);
+							_month);
 					SharedPreferencesUtils.getInstance().putInt("lastLogin_D", _day);
 					SharedPreferencesUtils.getInstance().putInt("login_times",
 							loginTimes);
@@ -344,7 +344,7 @@ public class MyApplication extends Application {
 		}
 	}
 
-	private void initFristLogin() {
+	private void initFirstLogin() {
 
 		SharedPreferencesUtils.getInstance().putBoolean("set_sound", true);
 
@@ -483,7 +483,7 @@ public class MyApplication extends Application {
 		return false;
 	}
 
-	public static IBottomInterface getBototomView(FrameLayout parent,
+	public static IBottomInterface getBottomView(FrameLayout parent,
 			Activity context, Role role, int barrier, IMoveHPView moveHPView) {
 		IBottomInterface mInterface = null;
 		// With no role given, the saved current_barrier (1-based) is used as the list index,
@@ -527,7 +527,7 @@ public class MyApplication extends Application {
 	public static void getTopView(FrameLayout parent, Activity context,
 			Role role) {
 
-		// Same lookup as getBototomView. current_barrier is 1-based and is turned into the list
+		// Same lookup as getBottomView. current_barrier is 1-based and is turned into the list
 		// index barrier - 1.
 		if (role == null) {
 			// 查询
@@ -634,7 +634,7 @@ public class MyApplication extends Application {
 						SharedPreferencesUtils.getInstance().putInt("hp_tim", 0);
 
 						SharedPreferencesUtils.getInstance().commit();
-						MyApplication.getInstance().initFristLogin();
+						MyApplication.getInstance().initFirstLogin();
 						tvMusic.setChecked(true);
 						if (MyApplication.getInstance().mSoundEffect
 								.isSetSoundRun()) {
@@ -827,8 +827,8 @@ public class MyApplication extends Application {
 		HPRenew.getInstance().setListener(mUpdate.hashCode(), mUpdate);
 	}
 
-	public static void destoryUpdate() {
-		HPRenew.getInstance().destory(MyApplication.getContext());
+	public static void destroyUpdate() {
+		HPRenew.getInstance().destroy(MyApplication.getContext());
 	}
 
 	public static void setHpListener(int key, HPRenew.IUpdate update) {
@@ -1072,9 +1072,9 @@ public class MyApplication extends Application {
 	public static void isFirstLogin() {
 		// The flag is cleared only after insertAll returns. A failure during parsing or inserting
 		// leaves it true, so the import runs again on the next call.
-		boolean isFrist = SharedPreferencesUtils.getInstance().getBoolean(
+		boolean isFirst = SharedPreferencesUtils.getInstance().getBoolean(
 				"is_firstLogin", true);
-		if (isFrist) {
+		if (isFirst) {
 			LogUtil.e("第一次进入APP，解析数据");
 			List<Role> roles = MyApplication
 					.pListParse("", "data.plist", 1);
@@ -1098,7 +1098,7 @@ public class MyApplication extends Application {
 			@Override
 			protected void onProgressUpdate(Integer... values) {
 				// values holds {current, total} as published below.
-				iloadUpdate.onProssgress(values[0], values[1]);
+				iloadUpdate.onProgress(values[0], values[1]);
 			}
 
 			@Override
@@ -1114,9 +1114,9 @@ public class MyApplication extends Application {
 							return false;
 						}
 						return LoadFileManage.runLoad(resVersions,
-								new LoadFileManage.IOnprossgress() {
+								new LoadFileManage.IOnProgress() {
 									@Override
-									public void onProssgress(int current,
+									public void onProgress(int current,
 											int total) {
 										Integer[] integers = { current, total };
 										publishProgress(
@@ -1134,7 +1134,7 @@ public class MyApplication extends Application {
 	public interface IloadUpdate {
 		void updateOK();
 
-		void onProssgress(int current, int total);
+		void onProgress(int current, int total);
 	}
 
 	public static void examineResource(final Activity activity,
@@ -1222,7 +1222,7 @@ public class MyApplication extends Application {
 		return result;
 	}
 
-	public static void startRecommer(final Activity activity, final String url) {
+	public static void startRecommend(final Activity activity, final String url) {
 		// Posts to the UI thread so it can be called from a background thread.
 		activity.runOnUiThread(new Runnable() {
 			@Override

@@ -31,11 +31,11 @@ public class MoPanAdapter extends MogoOfferAdapter implements IWallNotifier {
 		try {
 			// A missing appid or appsecretid becomes "", and startMopanWall still runs with it.
 			String appid = getIdOrKey(offer.key,"appid");
-			String appsercetid = getIdOrKey(offer.key,"appsecretid");
+			String appSecretId = getIdOrKey(offer.key,"appsecretid");
 			// The listener is set on the shared manager before the wall starts, so later callbacks
 			// reach this adapter.
 			MopanWallManager.getInstance(context).setListener(this);
-			MopanWallManager.getInstance(context).startMopanWall(appid, appsercetid);
+			MopanWallManager.getInstance(context).startMopanWall(appid, appSecretId);
 			L.i(MogoOffersUtil.ADSMOGO,"磨盘积分墙初始化");
 			
 		} catch (Exception e) {

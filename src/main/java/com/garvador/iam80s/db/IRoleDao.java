@@ -18,10 +18,10 @@ public interface IRoleDao{
 	public boolean insertAll(List<Role> roles);
 	/**
 	 * 查询所有数据
-	 * @param isase true 升序 false 降序
+	 * @param isAscending true 升序 false 降序
 	 * @return
 	 */
-	public List<Role> getAllMovies(boolean isase);
+	public List<Role> getAllMovies(boolean isAscending);
 	/**
 	 * roles 数据是否不超过 58条
 	 * @return true 小于等于58条
@@ -29,10 +29,10 @@ public interface IRoleDao{
 	public boolean isResourseSmallWith58();
 	/**
 	 * 插入一条版本数据
-	 * @param versiones 版本实体
+	 * @param version 版本实体
 	 * @return 插入数据库是否成功
 	 */
-	public boolean insertVersion(VersionEntity versiones);
+	public boolean insertVersion(VersionEntity version);
 	/**
 	 * 判断版本是否存在数据库中
 	 * @return

@@ -90,12 +90,12 @@ public class RoleDao implements IRoleDao {
 	}
 
 	@Override
-	public List<Role> getAllMovies(boolean isase) {
+	public List<Role> getAllMovies(boolean isAscending) {
 		List<Role> result = null;
 		try {
 			// Ordered by the _id column. Returns null, not an empty list, when the query fails.
 			PreparedQuery<Role> prepareQuery = getInstance().dao
-					.queryBuilder().orderBy("_id", isase).prepare();
+					.queryBuilder().orderBy("_id", isAscending).prepare();
 			result = getInstance().dao.query(prepareQuery);
 		} catch (SQLException e) {
 			LogUtil.e("查询数据库失败");
@@ -139,14 +139,14 @@ public class RoleDao implements IRoleDao {
 	}
 	//--------------------更新数据库版本start-----------------------------
 	@Override
-	public boolean insertVersion(VersionEntity versiones) {
+	public boolean insertVersion(VersionEntity version) {
 		boolean success = false;
-		if (versiones != null) {
+		if (version != null) {
 			// Same transaction pattern as insertAll. A failed insert rolls back and returns false.
 			dataBase.beginTransaction();
 			try {
 				try {
-					verDao.createIfNotExists(versiones);
+					verDao.createIfNotExists(version);
 				} catch (SQLException e) {
 					LogUtil.e("插入数据库失败");
 					e.printStackTrace();
@@ -158,7 +158,7 @@ public class RoleDao implements IRoleDao {
 			}
 			success = true;
 		} else {
-			LogUtil.e("insertVersion()----versiones==null");
+			LogUtil.e("insertVersion()----version==null");
 		}
 
 		return success;

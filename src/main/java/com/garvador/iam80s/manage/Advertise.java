@@ -43,7 +43,7 @@ public class Advertise implements AdvertiseManage.IAdv{
 	private Advertise(){
 		
 	}
-	public static Advertise getInstate(){
+	public static Advertise getInstance(){
 		if(mAdvertise==null){
 			mAdvertise=new Advertise();
 		}
@@ -56,7 +56,7 @@ public class Advertise implements AdvertiseManage.IAdv{
 	}
 
 	@Override
-	public  void destoryWall(final Activity activity) {
+	public  void destroyWall(final Activity activity) {
 		MogoOffer.clear(activity);
 	}
 
@@ -147,7 +147,7 @@ public class Advertise implements AdvertiseManage.IAdv{
 	}
 
 	@Override
-	public  void destoryAdv() {
+	public  void destroyAdv() {
 		if (adView != null)
 			adView.destroy();
 	}

@@ -13,7 +13,7 @@ public class AdvertiseManage {
 		IAdv mAdv = null;
 		switch (advEnum) {
 		case ADSMOGO:
-			mAdv = Advertise.getInstate();
+			mAdv = Advertise.getInstance();
 			break;
 		default:
 			break;
@@ -37,7 +37,7 @@ public class AdvertiseManage {
 		 * 销毁积分墙
 		 * @param activity
 		 */
-		void destoryWall(final Activity activity);
+		void destroyWall(final Activity activity);
 
 		/**
 		 * 初始化积分墙
@@ -54,7 +54,7 @@ public class AdvertiseManage {
 		/**
 		 * 销毁横幅广告
 		 */
-		void destoryAdv();
+		void destroyAdv();
 
 		/**
 		 * 展示插屏广告

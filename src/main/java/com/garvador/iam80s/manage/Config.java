@@ -68,15 +68,15 @@ public class Config {
 	/**
 	 * 分享赢金币,key
 	 */
-	public static final String KEY_ASK_GLOD="key_Ask_Number";
+	public static final String KEY_ASK_GOLD="key_Ask_Number";
 	/**
 	 * 好评赢金币,key
 	 */
-	public static final String KEY_JI_GLOD="key_JI_Number";
+	public static final String KEY_JI_GOLD="key_JI_Number";
 	/**
 	 * 提示金币,key
 	 */
-	public static final String KEY_TS_GLOD="key_Ts_Number";
+	public static final String KEY_TS_GOLD="key_Ts_Number";
 	/**
 	 * 版本号
 	 */

@@ -29,7 +29,7 @@ public class Const {
 	/**
 	 * 本地资源地址
 	 */
-	public static final String Dawble_Path = "drawable://";
+	public static final String Drawable_Path = "drawable://";
 	/**
 	 * 每日加载的记录条数
 	 */
@@ -66,7 +66,7 @@ public class Const {
 	/**
 	 * 最多记录的有金币奖励的天数
 	 */
-	public static final int MAX＿JL_DAY=5;
+	public static final int MAX_JL_DAY=5;
 
 	/**
 	 * 体力恢复时间(300)S

@@ -52,9 +52,9 @@ public class HPRenew{
 		        0L, mReconnectTimeout, mPAlarmIntent);
 	}
 
-	public void destory(final Context context){
+	public void destroy(final Context context){
 		
-		LogUtil.e("==destory(Context context)==");
+		LogUtil.e("==destroy(Context context)==");
 		context.unregisterReceiver(mAlarmReceiver);
 		mAlarmManager.cancel(mPAlarmIntent);
 		mAlarmReceiver.clearAbortBroadcast();

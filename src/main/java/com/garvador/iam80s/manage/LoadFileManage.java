@@ -28,7 +28,7 @@ public class LoadFileManage
 
 	public static final String DATA_PLIST = "data.plist";
 
-	public static boolean runLoad(List<ResVersion> mVersions, IOnprossgress progress) throws Exception
+	public static boolean runLoad(List<ResVersion> mVersions, IOnProgress progress) throws Exception
 	{
 		int j = 1;
 		for (ResVersion mVersion : mVersions)
@@ -37,29 +37,29 @@ public class LoadFileManage
 			int versionNo = Integer.valueOf(mVersion.getVersion());
 			String fileName = hashCode + ".zip";
 
-			File soureFile = new File(Const.FILE_PATH, fileName);
-			if (!soureFile.exists())
+			File sourceFile = new File(Const.FILE_PATH, fileName);
+			if (!sourceFile.exists())
 			{
-				LogUtil.e("文件不存,下载文件！" + soureFile.getAbsolutePath());
-				downFile(mVersion.getUrl(), soureFile.getAbsolutePath());
+				LogUtil.e("文件不存,下载文件！" + sourceFile.getAbsolutePath());
+				downFile(mVersion.getUrl(), sourceFile.getAbsolutePath());
 				File mTarFile = new File(Const.FILE_PATH, "" + mVersion.getUrl().hashCode());
-				ZipUtil.unzipAll(soureFile, mTarFile);
+				ZipUtil.unzipAll(sourceFile, mTarFile);
 			}
 			// 检查数据库存不存
 			if (!RoleDao.getInstance().isVersionHasInDB(versionNo, hashCode))
 			{
-				boolean isOK = parsePlist(soureFile, mVersion);
+				boolean isOK = parsePlist(sourceFile, mVersion);
 				if (isOK)
 				{
 					VersionEntity versionEntity = new VersionEntity();
 					versionEntity.setVersionHashCode(hashCode);
 					versionEntity.setVersionNo(versionNo);
-					versionEntity.setVersionPath(soureFile.getAbsolutePath());
+					versionEntity.setVersionPath(sourceFile.getAbsolutePath());
 					RoleDao.getInstance().insertVersion(versionEntity);
 				}
 
 			}
-			progress.onProssgress(mVersions.size(), j);
+			progress.onProgress(mVersions.size(), j);
 			j++;
 		}
 		return true;
@@ -67,11 +67,11 @@ public class LoadFileManage
 
 	/**
 	 * 开始解析plist
-	 * @param soureFile
+	 * @param sourceFile
 	 * @param mVersion
 	 * @throws IOException
 	 */
-	private static boolean parsePlist(File soureFile, ResVersion mVersion) throws IOException
+	private static boolean parsePlist(File sourceFile, ResVersion mVersion) throws IOException
 	{
 		boolean isOK = false;
 		File mTarFile = new File(Const.FILE_PATH, "" + mVersion.getUrl().hashCode());
@@ -79,7 +79,7 @@ public class LoadFileManage
 		File plistFile = new File(new StringBuilder(mTarFile.getAbsolutePath()).append(File.separator).append(mVersion.getVersion()).append(File.separator).append(LoadFileManage.DATA_PLIST).toString());
 		if (!plistFile.exists())
 		{
-			ZipUtil.unzipAll(soureFile, mTarFile);
+			ZipUtil.unzipAll(sourceFile, mTarFile);
 		}
 
 		if (plistFile.exists())
@@ -92,9 +92,9 @@ public class LoadFileManage
 		return isOK;
 	}
 
-	public interface IOnprossgress
+	public interface IOnProgress
 	{
-		public void onProssgress(int size, int i);
+		public void onProgress(int size, int i);
 	}
 
 	/**

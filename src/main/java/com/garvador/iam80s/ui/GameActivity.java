@@ -173,7 +173,7 @@ public abstract class GameActivity extends BaseActivity {
 	/**
 	 * 视图设置体力是否显示
 	 */
-	public void setViewVisble(int life){
+	public void setViewVisible(int life){
 		switch (5 - life) {
 		case 0:
 			ivTl5.setVisibility(View.VISIBLE);

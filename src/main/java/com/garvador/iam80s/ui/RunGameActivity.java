@@ -29,7 +29,7 @@ public class RunGameActivity extends GameActivity {
         if (mUpdateHp != null) {
             MyApplication.moveHpListener(mUpdateHp.hashCode());
         }
-        MyApplication.getAdv().destoryAdv();
+        MyApplication.getAdv().destroyAdv();
         if (_mRole != null) {
             // Restarts background music on leaving a MUSIC level, but only when the sound setting
             // is on.
@@ -118,7 +118,7 @@ public class RunGameActivity extends GameActivity {
 
     @Override
     public void addBottomView(FrameLayout frameLayout) {
-        mBottomInterface = MyApplication.getBototomView(frameLayout, this, _mRole, _barrier, moveHPView);
+        mBottomInterface = MyApplication.getBottomView(frameLayout, this, _mRole, _barrier, moveHPView);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class RunGameActivity extends GameActivity {
         MyApplication.setHpListener(mUpdateHp.hashCode(), mUpdateHp);
         int hp = SharedPreferencesUtils.getInstance().getInt("hp", 0);
         // Applies the current hp at once, without waiting for the first tick.
-        setViewVisble(hp);
+        setViewVisible(hp);
     }
 
     /** 体力值变化时更新体力显示 */
@@ -140,7 +140,7 @@ public class RunGameActivity extends GameActivity {
         @Override
         public void moveHPView(int hp) {
             LogUtil.e("Run:moveHPView------------->"+hp);
-            setViewVisble(hp);
+            setViewVisible(hp);
         }
     };
 
@@ -150,7 +150,7 @@ public class RunGameActivity extends GameActivity {
         public void update(float dt) {
             int hp = SharedPreferencesUtils.getInstance().getInt("hp", 0);
             LogUtil.e("Run:UpdateHp------------->" + hp);
-            setViewVisble(hp);
+            setViewVisible(hp);
         }
     }
 }

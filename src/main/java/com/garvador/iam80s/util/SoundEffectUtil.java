@@ -65,14 +65,14 @@ public class SoundEffectUtil {
         if (isSetSoundRun()) {
             AudioManager am = (AudioManager) MyApplication.getInstance().getSystemService(MyApplication.getInstance().AUDIO_SERVICE);
             //(1)返回当前AudioManager对象的最大音乐音量值
-            float audioMaxVolumn = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            float audioMaxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             //(2)返回当前AudioManager对象的音乐音量值
-            float audioCurrentVolumn = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float volumnRatio = audioCurrentVolumn / audioMaxVolumn;
+            float audioCurrentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float volumeRatio = audioCurrentVolume / audioMaxVolume;
             // sound must be a raw id loaded in the constructor or through setId, or unboxing the
             // null map value throws NullPointerException. number is the loop count and volume
             // scales with the music stream, e.g. 6 of 15 gives 0.4.
-            sp.play(spMap.get(sound), volumnRatio, volumnRatio, 1, number, 1);
+            sp.play(spMap.get(sound), volumeRatio, volumeRatio, 1, number, 1);
         }
     }
 
@@ -210,7 +210,7 @@ public class SoundEffectUtil {
     /**
      * 设置MP3资源（Assets中的文件或传入的路径）并准备播放
      */
-    public void setMp3DataRourse(String name, int isInstalled) {
+    public void setMp3DataSource(String name, int isInstalled) {
         if (MP3mediaPlayer == null) {
             MP3mediaPlayer = new MediaPlayer();
             MP3mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -293,7 +293,7 @@ public class SoundEffectUtil {
      */
     public void stopMP3() {
         if (MP3mediaPlayer != null) {
-            // The player is released and cleared, so the next setMp3DataRourse call creates a new
+            // The player is released and cleared, so the next setMp3DataSource call creates a new
             // one.
             MP3mediaPlayer.stop();
             MP3mediaPlayer.reset();

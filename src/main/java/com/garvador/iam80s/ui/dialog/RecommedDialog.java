@@ -12,7 +12,7 @@ import com.garvador.iam80s.MyApplication;
 import com.garvador.iam80s.R;
 
 /**
- * Offers two recommendation images. Each one opens its link through MyApplication.startRecommer
+ * Offers two recommendation images. Each one opens its link through MyApplication.startRecommend
  * and then closes the dialog.
  */
 public class RecommedDialog extends Dialog {
@@ -37,14 +37,14 @@ public class RecommedDialog extends Dialog {
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyApplication.startRecommer(context,"http://zhushou.360.cn/detail/index/soft_id/822949");
+                MyApplication.startRecommend(context,"http://zhushou.360.cn/detail/index/soft_id/822949");
                 RecommedDialog.this.dismiss();
             }
         });
         iv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyApplication.startRecommer(context,"http://www.mumayi.com/android-484560.html");
+                MyApplication.startRecommend(context,"http://www.mumayi.com/android-484560.html");
                 RecommedDialog.this.dismiss();
             }
         });

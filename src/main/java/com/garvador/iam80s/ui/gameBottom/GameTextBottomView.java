@@ -183,7 +183,7 @@ public class GameTextBottomView implements IBottomInterface {
      * 提示
      */
     private void setReminder() {
-        String remiderChar = null;
+        String reminderChar = null;
         // Scans from the last box back and fixes only the last box that differs from the answer.
         // Box i is compared with answer character i, since the boxes were created from the answer
         // length.
@@ -196,7 +196,7 @@ public class GameTextBottomView implements IBottomInterface {
                 layout.setText(answer);
                 // Colour 0 is fully transparent, clearing the box background.
                 layout.setBackgroundColor(0);
-                remiderChar = answer;
+                reminderChar = answer;
                 // A null tag makes the hinted box ignore taps. setShowBack(false) keeps it out of
                 // the wrong-answer flicker.
                 layout.setTag(null);
@@ -209,7 +209,7 @@ public class GameTextBottomView implements IBottomInterface {
         // Hides the first tile with the hinted character, used or not. A tile that was in the box
         // before is not shown again.
         for (int i = 0; i < textEntitys.size(); i++) {
-            if (remiderChar != null && textEntitys.get(i).getTextContent().equals(remiderChar)) {
+            if (reminderChar != null && textEntitys.get(i).getTextContent().equals(reminderChar)) {
                 textEntitys.get(i).setState(true);
                 textAdapter.notifyDataSetChanged();
                 break;

@@ -24,8 +24,8 @@ public class GameImageTopView {
 			mView = LayoutInflater.from(context).inflate(R.layout.top_view_image,
 					null);
 			ImageView iv = (ImageView) mView.findViewById(R.id.imageView1);
-			TextView tvCatory = (TextView) mView.findViewById(R.id.tvImageCatory);
-			tvCatory.setText(role.getCategory());
+			TextView tvCategory = (TextView) mView.findViewById(R.id.tvImageCatory);
+			tvCategory.setText(role.getCategory());
 			iv.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {

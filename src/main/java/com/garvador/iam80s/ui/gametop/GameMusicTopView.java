@@ -25,8 +25,8 @@ public class GameMusicTopView {
 			mView = LayoutInflater.from(mContext).inflate(
 					R.layout.top_view_music, null);
 			ImageView iv = (ImageView) mView.findViewById(R.id.musicView1);
-			TextView tvCatory = (TextView) mView.findViewById(R.id.tvMusicCatory);
-			tvCatory.setText(role.getCategory());
+			TextView tvCategory = (TextView) mView.findViewById(R.id.tvMusicCatory);
+			tvCategory.setText(role.getCategory());
 			mView.findViewById(R.id.musicPlayView1).setOnClickListener(
 					new OnClickListener() {
 
@@ -37,7 +37,7 @@ public class GameMusicTopView {
 							if (!MyApplication.getInstance().mSoundEffect
 									.getMP3PlayState()) {
 								LogUtil.e("role.getFileName()"+role.getFileName());
-								MyApplication.getInstance().mSoundEffect.setMp3DataRourse(
+								MyApplication.getInstance().mSoundEffect.setMp3DataSource(
 										role.getFileName(), role.getIsInstalled());
 							} else if (MyApplication.getInstance().mSoundEffect
 									.getMP3PlayState()) {

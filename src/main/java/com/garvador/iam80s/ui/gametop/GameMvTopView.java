@@ -26,8 +26,8 @@ public class GameMvTopView {
 					null);
 			ImageView iv = (ImageView) mView.findViewById(R.id.mvView1);
 			ImageView ivPlay = (ImageView) mView.findViewById(R.id.mvPlayView1);
-			TextView tvCatory = (TextView) mView.findViewById(R.id.tvMvCatory);
-			tvCatory.setText(role.getCategory());
+			TextView tvCategory = (TextView) mView.findViewById(R.id.tvMvCatory);
+			tvCategory.setText(role.getCategory());
 			// Computed once and shared by the play button and the thumbnail.
 			final String videoPath = FileUtil.getMvImagePath(role.getFileName(), role.getIsInstalled());
 			

@@ -18,8 +18,8 @@ public class GameTextTopView {
 			mView = LayoutInflater.from(context).inflate(R.layout.top_view_text,
 					null);
 			TextView tvContent = (TextView) mView.findViewById(R.id.tvTextcontent);
-			TextView tvCatory = (TextView) mView.findViewById(R.id.tvTextCatory);
-			tvCatory.setText(role.getCategory());
+			TextView tvCategory = (TextView) mView.findViewById(R.id.tvTextCatory);
+			tvCategory.setText(role.getCategory());
 			tvContent.setText(role.getFileName());
 		}
 		return mView;
