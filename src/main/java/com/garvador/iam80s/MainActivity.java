@@ -133,8 +133,8 @@ public class MainActivity extends BaseActivity {
 					MyApplication.isUpdate(this, new MyApplication.IResourceUpdate() {
 
 						@Override
-						public void update(boolean isExit) {
-							if (isExit) {// 存在更新
+						public void update(boolean hasUpdate) {
+							if (hasUpdate) {// 存在更新
 								new AlertDialog.Builder(MainActivity.this)
 										.setTitle("资源更新 ")
 										.setMessage(
@@ -162,15 +162,15 @@ public class MainActivity extends BaseActivity {
 
 																	@Override
 																	public void onProgress(
-																			int Zsize, int pZise) {
+																			int total, int current) {
 																		LogUtil.e("更新进度="
-																				+ Zsize
+																				+ total
 																				+ " --"
-																				+ pZise);
-																		// Shows done/total, e.g. pZise 3 and Zsize 10 give
+																				+ current);
+																		// Shows done/total, e.g. current 3 and total 10 give
 																		// "3/10".
-																		tvPB.setText(pZise + "/"
-																				+ Zsize);
+																		tvPB.setText(current + "/"
+																				+ total);
 																	}
 																});
 													}
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
 				if (NetWorkHelper.isNetworkAvailable()) {
 					LogUtil.e("网络可用,检查zip文件是否完整=");
 				}
-				List<Role> result = RoleDao.getInstance().getAllMovies(true);
+				List<Role> result = RoleDao.getInstance().getAllRoles(true);
 				if (result != null) {
 					isOk = true;
 					// The level count equals the number of rows. On a query failure the result is

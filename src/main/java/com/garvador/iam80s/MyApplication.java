@@ -190,16 +190,16 @@ public class MyApplication extends Application {
 		}
 		PList actualPList = ((PListXMLHandler) parser.getHandler()).getPlist();
 		Dict root = (Dict) actualPList.getRootElement();
-		Array districts = root.getConfigurationArray("QuestionList");
-		for (int k = 0; k < districts.size(); k++) {
-			Dict district = (Dict) districts.get(k);
-			com.longevitysoft.android.xml.plist.domain.String answer = district.getConfiguration("Answer");
-			com.longevitysoft.android.xml.plist.domain.String category = district.getConfiguration("Category");
-			com.longevitysoft.android.xml.plist.domain.String description = district.getConfiguration("Description");
-			com.longevitysoft.android.xml.plist.domain.String fileName = district.getConfiguration("FileName");
-			com.longevitysoft.android.xml.plist.domain.String options = district.getConfiguration("Options");
-			com.longevitysoft.android.xml.plist.domain.String question = district.getConfiguration("Question");
-			com.longevitysoft.android.xml.plist.domain.String showType = district.getConfiguration("ShowType");
+		Array questionList = root.getConfigurationArray("QuestionList");
+		for (int k = 0; k < questionList.size(); k++) {
+			Dict questionDict = (Dict) questionList.get(k);
+			com.longevitysoft.android.xml.plist.domain.String answer = questionDict.getConfiguration("Answer");
+			com.longevitysoft.android.xml.plist.domain.String category = questionDict.getConfiguration("Category");
+			com.longevitysoft.android.xml.plist.domain.String description = questionDict.getConfiguration("Description");
+			com.longevitysoft.android.xml.plist.domain.String fileName = questionDict.getConfiguration("FileName");
+			com.longevitysoft.android.xml.plist.domain.String options = questionDict.getConfiguration("Options");
+			com.longevitysoft.android.xml.plist.domain.String question = questionDict.getConfiguration("Question");
+			com.longevitysoft.android.xml.plist.domain.String showType = questionDict.getConfiguration("ShowType");
 			// 在这里返回
 			Role role = new Role();
 			role.setAnswer(answer.getValue());
@@ -498,7 +498,7 @@ public class MyApplication extends Application {
 				role = MyApplication.getInstance().getRoles().get(barrier - 1);
 			} else {
 				MyApplication.getInstance().setRoles(
-						RoleDao.getInstance().getAllMovies(true));
+						RoleDao.getInstance().getAllRoles(true));
 				role = MyApplication.getInstance().getRoles().get(barrier - 1);
 			}
 		}
@@ -539,7 +539,7 @@ public class MyApplication extends Application {
 				role = MyApplication.getInstance().getRoles().get(barrier - 1);
 			} else {
 				MyApplication.getInstance().setRoles(
-						RoleDao.getInstance().getAllMovies(true));
+						RoleDao.getInstance().getAllRoles(true));
 				role = MyApplication.getInstance().getRoles().get(barrier - 1);
 			}
 		}
@@ -559,8 +559,8 @@ public class MyApplication extends Application {
 			parent.addView(mvTop.getMvTopView(context, role));
 			break;
 		case TEXT:
-			GameTextTopView mvTop1 = new GameTextTopView();
-			parent.addView(mvTop1.getTextTopView(context, role));
+			GameTextTopView textTop = new GameTextTopView();
+			parent.addView(textTop.getTextTopView(context, role));
 			break;
 		}
 	}
@@ -1022,12 +1022,12 @@ public class MyApplication extends Application {
 		return sConnectivityManager;
 	}
 	public static void isUpdate(final Activity activity,
-			final IResourceUpdate exitsUpdate) {
+			final IResourceUpdate resourceUpdate) {
 		new AsyncTask<Void, Void, Boolean>() {
 
 			@Override
 			protected void onPostExecute(Boolean result) {
-				exitsUpdate.update(result);
+				resourceUpdate.update(result);
 			}
 
 			@Override
@@ -1097,7 +1097,7 @@ public class MyApplication extends Application {
 
 			@Override
 			protected void onProgressUpdate(Integer... values) {
-				// values holds {current, total} as published below.
+				// values holds {total, current} as published below.
 				iloadUpdate.onProgress(values[0], values[1]);
 			}
 
@@ -1116,11 +1116,9 @@ public class MyApplication extends Application {
 						return LoadFileManage.runLoad(resVersions,
 								new LoadFileManage.IOnProgress() {
 									@Override
-									public void onProgress(int current,
-											int total) {
-										Integer[] integers = { current, total };
-										publishProgress(
-												integers);
+									public void onProgress(int total,
+											int current) {
+										publishProgress(total, current);
 									}
 								});
 					} catch (Exception e) {
@@ -1134,7 +1132,7 @@ public class MyApplication extends Application {
 	public interface IloadUpdate {
 		void updateOK();
 
-		void onProgress(int current, int total);
+		void onProgress(int total, int current);
 	}
 
 	public static void examineResource(final Activity activity,

@@ -48,7 +48,7 @@ public class MenuTest extends AppTestBase {
 
 		MainActivity main = startMain();
 
-		List<Role> roles = RoleDao.getInstance().getAllMovies(true);
+		List<Role> roles = RoleDao.getInstance().getAllRoles(true);
 		assertEquals(8, roles.size());
 		assertEquals(8, Const.MAX_BARRIER);
 		assertEquals(RoleBottomType.SELECT, roles.get(0).getBottomType());

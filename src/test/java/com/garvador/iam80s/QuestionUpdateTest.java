@@ -129,7 +129,7 @@ public class QuestionUpdateTest extends AppTestBase {
 		assertTrue(RoleDao.getInstance().isVersionHasInDB(2, "" + v2.hashCode()));
 		assertTrue(RoleDao.getInstance().isVersionHasInDB(3, "" + v3.hashCode()));
 		assertEquals(10, Const.MAX_BARRIER);
-		Role image = RoleDao.getInstance().getAllMovies(true).get(9);
+		Role image = RoleDao.getInstance().getAllRoles(true).get(9);
 		assertEquals(RoleTopType.IMAGE, image.getTopType());
 		assertTrue(new File(image.getFileName()).isFile());
 
@@ -166,7 +166,7 @@ public class QuestionUpdateTest extends AppTestBase {
 		assertEquals(1, requests.get());
 		assertEquals(View.GONE, main.findViewById(R.id.fyPB).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.tvStart).getVisibility());
-		assertEquals(8, RoleDao.getInstance().getAllMovies(true).size());
+		assertEquals(8, RoleDao.getInstance().getAllRoles(true).size());
 		assertFalse(RoleDao.getInstance().isVersionHasInDB(2, "" + gone.hashCode()));
 	}
 

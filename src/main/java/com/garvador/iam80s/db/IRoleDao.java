@@ -21,7 +21,7 @@ public interface IRoleDao{
 	 * @param isAscending true 升序 false 降序
 	 * @return
 	 */
-	public List<Role> getAllMovies(boolean isAscending);
+	public List<Role> getAllRoles(boolean isAscending);
 	/**
 	 * roles 数据是否不超过 58条
 	 * @return true 小于等于58条

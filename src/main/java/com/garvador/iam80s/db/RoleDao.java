@@ -90,7 +90,7 @@ public class RoleDao implements IRoleDao {
 	}
 
 	@Override
-	public List<Role> getAllMovies(boolean isAscending) {
+	public List<Role> getAllRoles(boolean isAscending) {
 		List<Role> result = null;
 		try {
 			// Ordered by the _id column. Returns null, not an empty list, when the query fails.
@@ -106,7 +106,7 @@ public class RoleDao implements IRoleDao {
 
 	@Override
 	public boolean isResourseSmallWith58() {
-		List<Role> roles = getAllMovies(true);
+		List<Role> roles = getAllRoles(true);
 		// A failed query (null) gives false; 58 rows gives true.
 		return roles !=null && roles.size() <=58;
 	}

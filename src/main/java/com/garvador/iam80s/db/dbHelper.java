@@ -90,7 +90,7 @@ public class dbHelper extends OrmLiteSqliteOpenHelper {
 	/**
 	 * Created lazily on first use and cached until close.
 	 */
-	public Dao<Role, Integer> getHelloDataDao() throws SQLException {
+	public Dao<Role, Integer> getRoleDataDao() throws SQLException {
 		if (dao == null) {
 			dao = getDao(Role.class);
 		}

@@ -81,15 +81,15 @@ public class Advertise implements AdvertiseManage.IAdv{
 			return;
 		 }
 		adView = new AdView(activity, AdSize.BANNER, NetConfig.GoogleAdKey);
-		LinearLayout g_btn_ll=new LinearLayout(activity);
-		g_btn_ll.addView(adView);
+		LinearLayout adLayout=new LinearLayout(activity);
+		adLayout.addView(adView);
 		adView.loadAd(new AdRequest());
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.bottomMargin = 0;
 		layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-		activity.addContentView(g_btn_ll, layoutParams);
+		activity.addContentView(adLayout, layoutParams);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -25,7 +25,7 @@ public class HPRenew{
 	private BroadcastReceiver mAlarmReceiver;
 	private AlarmManager mAlarmManager = null;
 	private int mReconnectTimeout = 1000;
-	private Object object=new Object();
+	private Object lock=new Object();
 	private SparseArray<IUpdate> mUpdates;
 
 	private HPRenew(){
@@ -70,7 +70,7 @@ public class HPRenew{
 	}
 
 	public void moveListener(int id){
-		synchronized(object){
+		synchronized(lock){
 		if(mUpdates!=null){
 			mUpdates.delete(id);
 		}
@@ -84,7 +84,7 @@ public class HPRenew{
 		public void onReceive(final Context ctx, Intent intent) {
 			if(mUpdates!=null){
 				for(int i=0 ;i<mUpdates.size();i++){
-					synchronized(object){
+					synchronized(lock){
 					IUpdate mUpdate=mUpdates.valueAt(i);
 					if(mUpdate!=null){
 						mUpdate.update(mReconnectTimeout);

@@ -94,7 +94,7 @@ public class LoadFileManage
 
 	public interface IOnProgress
 	{
-		public void onProgress(int size, int i);
+		public void onProgress(int total, int current);
 	}
 
 	/**

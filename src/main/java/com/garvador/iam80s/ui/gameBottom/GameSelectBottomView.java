@@ -176,7 +176,7 @@ public class GameSelectBottomView implements IBottomInterface {
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_bottom_view_select, null);
                 viewHolder = new ViewHolder();
-                viewHolder.tvContext = (TextView) convertView.findViewById(R.id.tvSelectItem);
+                viewHolder.tvContent = (TextView) convertView.findViewById(R.id.tvSelectItem);
                 viewHolder.ivRight = (ImageView) convertView.findViewById(R.id.ivSelectIsRight);
                 viewHolder.rlSelect = (RelativeLayout) convertView.findViewById(R.id.rlSelect);
                 convertView.setTag(viewHolder);
@@ -205,7 +205,7 @@ public class GameSelectBottomView implements IBottomInterface {
                     break;
             }
 
-            viewHolder.tvContext.setText(list.get(position).getTextContent());
+            viewHolder.tvContent.setText(list.get(position).getTextContent());
             // The right/wrong icon shows only after an option is revealed. It compares the option
             // with the adapter's role answer.
             if (list.get(position).isState()) {
@@ -223,7 +223,7 @@ public class GameSelectBottomView implements IBottomInterface {
         }
 
         class ViewHolder{
-            TextView tvContext;
+            TextView tvContent;
             ImageView ivRight;
             RelativeLayout rlSelect;
         }

@@ -110,14 +110,14 @@ public class GameTextBottomView implements IBottomInterface {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                     int nextIndex = getIndexOfInput();
-                    TextView tvContext = (TextView) view.findViewById(R.id.tvBottomTextSelect);
+                    TextView tvText = (TextView) view.findViewById(R.id.tvBottomTextSelect);
 
                     // Acts only while a box is empty and the tapped tile is still shown. Used
                     // tiles are INVISIBLE, not removed.
-                    if (nextIndex >= 0 && tvContext.getVisibility() == View.VISIBLE) {
+                    if (nextIndex >= 0 && tvText.getVisibility() == View.VISIBLE) {
                         SoundEffectUtil.getInstance().playSounds(R.raw.select_menu,0);
                         SquareLayout layout = list.get(nextIndex);
-                        layout.setTvText(tvContext.getText().toString());
+                        layout.setTvText(tvText.getText().toString());
                         textEntitys.get(position).setState(true);
                         // This tag is what lets a tap on the box undo the move.
                         layout.getTextView().setTag(textEntitys.get(position));
@@ -188,18 +188,18 @@ public class GameTextBottomView implements IBottomInterface {
         // Box i is compared with answer character i, since the boxes were created from the answer
         // length.
         for (int i = list.size() - 1; i >= 0; i--) {
-            TextView layout = list.get(i).getTextView();
-            String context = layout.getText().toString();
+            TextView textView = list.get(i).getTextView();
+            String text = textView.getText().toString();
             String answer = String.valueOf(mrightAnswer.charAt(i));
 
-            if (!answer.equals(context)) {
-                layout.setText(answer);
+            if (!answer.equals(text)) {
+                textView.setText(answer);
                 // Colour 0 is fully transparent, clearing the box background.
-                layout.setBackgroundColor(0);
+                textView.setBackgroundColor(0);
                 reminderChar = answer;
                 // A null tag makes the hinted box ignore taps. setShowBack(false) keeps it out of
                 // the wrong-answer flicker.
-                layout.setTag(null);
+                textView.setTag(null);
                 list.get(i).setShowBack(false);
                 list.get(i).stopTextFlick();
                 break;
