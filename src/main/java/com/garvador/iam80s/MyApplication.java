@@ -18,6 +18,7 @@ import android.widget.ToggleButton;
 import com.garvador.iam80s.db.RoleDao;
 import com.garvador.iam80s.manage.AdvEnum;
 import com.garvador.iam80s.manage.AdvertiseManage;
+import com.garvador.iam80s.manage.Const;
 import com.garvador.iam80s.manage.HPRenew;
 import com.garvador.iam80s.manage.LoadFileManage;
 import com.garvador.iam80s.role.NetConfig;
@@ -295,7 +296,7 @@ public class MyApplication extends Application {
 			if (res) {
 				int loginTimes = SharedPreferencesUtils.getInstance().getInt(
 						"login_times", 1);
-				if (loginTimes < 5) {
+				if (loginTimes < Const.MAX_JL_DAY) {
 					loginTimes = loginTimes + 1;
 				} else {
 					loginTimes = 1;
@@ -355,7 +356,7 @@ public class MyApplication extends Application {
 		// 当前拥有金币数
 		SharedPreferencesUtils.getInstance().putInt("current_ownCoins", 0);
 
-		SharedPreferencesUtils.getInstance().putInt("hp", 5);
+		SharedPreferencesUtils.getInstance().putInt("hp", Const.HP);
 		SharedPreferencesUtils.getInstance().putInt("hp_tim", 0);
 
 		// 天是否领取
@@ -630,7 +631,7 @@ public class MyApplication extends Application {
 						SharedPreferencesUtils.getInstance().putInt(
 								"current_ownCoins", 0);
 
-						SharedPreferencesUtils.getInstance().putInt("hp", 5);
+						SharedPreferencesUtils.getInstance().putInt("hp", Const.HP);
 						SharedPreferencesUtils.getInstance().putInt("hp_tim", 0);
 
 						SharedPreferencesUtils.getInstance().commit();
@@ -791,20 +792,20 @@ public class MyApplication extends Application {
 	private HPRenew.IUpdate mUpdate = new HPRenew.IUpdate() {
 		@Override
 		public void update(float dt) {
-			int hp = SharedPreferencesUtils.getInstance().getInt("hp", 5);
-			if (5 != hp) { // 当前的体力值不满需要更新的时候
+			int hp = SharedPreferencesUtils.getInstance().getInt("hp", Const.HP);
+			if (Const.HP != hp) { // 当前的体力值不满需要更新的时候
 				// 获取当前剩余体力恢复的秒数
 				int hpTime = SharedPreferencesUtils.getInstance().getInt(
 						"hp_tim", 0);
 				// A missing hp with no time left to count down can't be resolved, so hp is reset
 				// to the full 5 instead of staying stuck below full.
 				if (hpTime == 0) { // 当前的体力值不满,但是恢复秒数为0 ，表示中间还是出现了某次错误
-					SharedPreferencesUtils.getInstance().putInt("hp", 5); // 创大正常体力5
+					SharedPreferencesUtils.getInstance().putInt("hp", Const.HP); // 创大正常体力5
 					SharedPreferencesUtils.getInstance().putInt("hp_tim", 0); // 将恢复秒置为0
 					SharedPreferencesUtils.getInstance().commit();
 				} else { // 当前的体力值不满
 					// 现在剩余的
-					int countTime = (5 - hp) * NetConfig.k_EnergyCD; // 计算总共需要多少时间回满体力
+					int countTime = (Const.HP - hp) * NetConfig.k_EnergyCD; // 计算总共需要多少时间回满体力
 					int temp = countTime - hpTime; // 当前已经累计回复的体力
 					if (temp >= NetConfig.k_EnergyCD) { // 如果当前已经满足回复体力1则回复体力1
 						hp = hp + 1;
@@ -843,14 +844,14 @@ public class MyApplication extends Application {
 	 * 扣除已经坑过的体力
 	 */
 	public static int moveHp(Activity activity) {
-		int hp = SharedPreferencesUtils.getInstance().getInt("hp", 5);
+		int hp = SharedPreferencesUtils.getInstance().getInt("hp", Const.HP);
 		// At hp 0 nothing is taken or written, and 0 is returned.
 		if (hp != 0) {
 			int hpTime = SharedPreferencesUtils.getInstance()
 					.getInt("hp_tim", 0);
 			// Each point spent adds one full recovery period to the countdown. Example: hp 5 and
 			// hp_tim 0 become hp 4 and hp_tim 300 with k_EnergyCD 300. This keeps hp_tim in line
-			// with the (5 - hp) * k_EnergyCD total that mUpdate checks.
+			// with the (Const.HP - hp) * k_EnergyCD total that mUpdate checks.
 			int countTime = hpTime + NetConfig.k_EnergyCD;
 
 			hp = hp - 1;
@@ -891,23 +892,23 @@ public class MyApplication extends Application {
 				"key_JI_Number");
 		// An empty string means the key is not set online, so the local default is used. A
 		// non-numeric value makes Integer.parseInt throw NumberFormatException.
-		NetConfig.Line_JL_Number = "".equals(jl_number) ? 3 : Integer
+		NetConfig.Line_JL_Number = "".equals(jl_number) ? Const.JL_GOLD : Integer
 				.parseInt(jl_number);
 		// 获取线上提示的次数
 		String tsnumber = MobclickAgent.getConfigParams(context, "key_Ts_Number");
-		NetConfig.Line_TS_Number = "".equals(tsnumber) ? 30 : Integer
+		NetConfig.Line_TS_Number = "".equals(tsnumber) ? Const.TS_GOLD : Integer
 				.parseInt(tsnumber);
 		// 获取线上求助的次数
 		String ask_number = MobclickAgent.getConfigParams(context,
 				"key_Ask_Number");
-		NetConfig.Line_ASK_Number = "".equals(ask_number) ? 90 : Integer
+		NetConfig.Line_ASK_Number = "".equals(ask_number) ? Const.ASK_GOLD : Integer
 				.parseInt(ask_number);
 	
 		// 获取线上体力恢复时间表
 		String hp = MobclickAgent.getConfigParams(context, "k_EnergyCD");
 		// The recovery period in seconds, 300 by default. It is used by both moveHp and the
 		// mUpdate countdown.
-		NetConfig.k_EnergyCD = "".equals(hp) ? 300 : Integer.parseInt(hp);
+		NetConfig.k_EnergyCD = "".equals(hp) ? Const.EnergyCD_TIME : Integer.parseInt(hp);
 		// 广告墙是否开启
 		NetConfig.ADWallIsOpen = MobclickAgent.getConfigParams(context,
 				"ADWallIsOpen");

@@ -1,5 +1,6 @@
 package com.garvador.iam80s.role;
 
+import com.garvador.iam80s.manage.Const;
 import com.garvador.iam80s.util.LogUtil;
 
 public class NetConfig {
@@ -12,9 +13,9 @@ public class NetConfig {
 	
 	public static String k_TipsSucess;
 	
-	public static int Line_TS_Number = 30;
-	public static int Line_ASK_Number = 90;
-	public static int Line_JL_Number = 3;
+	public static int Line_TS_Number = Const.TS_GOLD;
+	public static int Line_ASK_Number = Const.ASK_GOLD;
+	public static int Line_JL_Number = Const.JL_GOLD;
 
 	
 
@@ -28,9 +29,9 @@ public class NetConfig {
 	
 	
 	/**
-	 * Energy recovery cooldown, 5*60 = 300.
+	 * Energy recovery cooldown, 300 seconds.
 	 */
-	public static int k_EnergyCD = 5*60;
+	public static int k_EnergyCD = Const.EnergyCD_TIME;
 	/**
 	 * Used as a modulo divisor on the level number, so it must not be 0. With 5, levels 5, 10 and
 	 * 15 show the full-screen ad.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.garvador.iam80s.MyApplication;
 import com.garvador.iam80s.R;
+import com.garvador.iam80s.manage.Const;
 import com.garvador.iam80s.role.NetConfig;
 import com.garvador.iam80s.role.Role;
 import com.garvador.iam80s.role.RoleTopType;
@@ -174,7 +175,7 @@ public abstract class GameActivity extends BaseActivity {
 	 * 视图设置体力是否显示
 	 */
 	public void setViewVisible(int life){
-		switch (5 - life) {
+		switch (Const.HP - life) {
 		case 0:
 			ivTl5.setVisibility(View.VISIBLE);
 			ivTl4.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.garvador.iam80s.MyApplication;
 import com.garvador.iam80s.R;
+import com.garvador.iam80s.manage.Const;
 import com.garvador.iam80s.manage.HPRenew;
 import com.garvador.iam80s.role.NetConfig;
 import com.garvador.iam80s.util.LogUtil;
@@ -56,7 +57,7 @@ public class ReHPActivity extends BaseActivity {
                 SharedPreferencesUtils.getInstance().putInt("hp", mHP);
                 // Stored timer is the full time left to reach 5 hp. For example, hp going from 2
                 // to 3 stores 2 × k_EnergyCD.
-                int countTime = (5 - mHP) * NetConfig.k_EnergyCD;
+                int countTime = (Const.HP - mHP) * NetConfig.k_EnergyCD;
                 SharedPreferencesUtils.getInstance().putInt("hp_tim", countTime);
                 // The key includes a leading space. Every read and write of it must use this exact
                 // spelling, with 3 as the default when unset.
@@ -106,9 +107,9 @@ public class ReHPActivity extends BaseActivity {
                 int mGold = SharedPreferencesUtils.getInstance().getInt("current_ownCoins", 0);
                 // Buying costs 150 coins and sets hp straight to 5 with the timer cleared. The
                 // balance must cover the full price.
-                if (150 <= mGold) {
-                    mGold -= 150;
-                    SharedPreferencesUtils.getInstance().putInt("hp", 5);
+                if (Const.Buy_HP_Gold <= mGold) {
+                    mGold -= Const.Buy_HP_Gold;
+                    SharedPreferencesUtils.getInstance().putInt("hp", Const.HP);
                     SharedPreferencesUtils.getInstance().putInt("current_ownCoins", mGold);
                     SharedPreferencesUtils.getInstance().putInt("hp_tim", 0);
                     SharedPreferencesUtils.getInstance().commit();
@@ -189,7 +190,7 @@ public class ReHPActivity extends BaseActivity {
             if (stCode == 200) {
                 LogUtil.e("评论成功回调");
                 // A successful comment refills hp to 5 and sets the one-time flag.
-                SharedPreferencesUtils.getInstance().putInt("hp", 5);
+                SharedPreferencesUtils.getInstance().putInt("hp", Const.HP);
                 SharedPreferencesUtils.getInstance().putInt("hp_tim", 0);
                 SharedPreferencesUtils.getInstance().putBoolean("had_comment", true);
                 SharedPreferencesUtils.getInstance().commit();
@@ -203,12 +204,12 @@ public class ReHPActivity extends BaseActivity {
         @Override
         public void update(float dt) {
             if (mBarHp != null) {
-                int mHp = SharedPreferencesUtils.getInstance().getInt("hp", 5);
+                int mHp = SharedPreferencesUtils.getInstance().getInt("hp", Const.HP);
                 int hpTime = SharedPreferencesUtils.getInstance().getInt("hp_tim", 0);
                 // Time already served toward the next hp. For example, hp 3 with hp_tim equal to
                 // 1.5 × k_EnergyCD gives 0.5 × k_EnergyCD. Once it reaches k_EnergyCD, at least
                 // one hp is back and the screen closes.
-                int time = (5 - mHp) * NetConfig.k_EnergyCD - hpTime;
+                int time = (Const.HP - mHp) * NetConfig.k_EnergyCD - hpTime;
                 if (time >= NetConfig.k_EnergyCD) {
                     mBarHp.setProgress(time);
                     finish();

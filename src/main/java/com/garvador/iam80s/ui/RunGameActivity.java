@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.garvador.iam80s.MyApplication;
+import com.garvador.iam80s.manage.Const;
 import com.garvador.iam80s.manage.HPRenew;
 import com.garvador.iam80s.net.NetWorkHelper;
 import com.garvador.iam80s.role.NetConfig;
@@ -54,7 +55,7 @@ public class RunGameActivity extends GameActivity {
         // reopen it.
         if (isLoad) {
             isLoad = false;
-            int hp = SharedPreferencesUtils.getInstance().getInt("hp", 5);
+            int hp = SharedPreferencesUtils.getInstance().getInt("hp", Const.HP);
             if (hp == 0) {
                 MyApplication.gotoHP(this);
             }

@@ -44,7 +44,7 @@ public class SharedPreferencesUtils {
 		Context context = MyApplication.getContext();
 		if (context != null) {
 			mSettings = context.getSharedPreferences(
-					Preferences.SHARED_PREF_NAME, 0);
+					Preferences.SHARED_PREF_NAME, Context.MODE_PRIVATE);
 			mSettingsEditor = mSettings.edit();
 		}
 	}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.garvador.iam80s.R;
+import com.garvador.iam80s.manage.Const;
 import com.garvador.iam80s.util.SharedPreferencesUtils;
 import com.garvador.iam80s.util.SoundEffectUtil;
 
@@ -37,7 +38,7 @@ public class LoginJLDialog extends Dialog {
                 SharedPreferencesUtils.getInstance().commit();
                 // setView ticks only the days before the current one. Day 5 is the last box, so it
                 // is ticked here on claiming.
-                if (mNumber == 5 ){
+                if (mNumber == Const.MAX_JL_DAY ){
                     chJL5.setChecked(true);
                 }
                 SoundEffectUtil.getInstance().playSounds(R.raw.select_menu,0);
@@ -88,22 +89,22 @@ public class LoginJLDialog extends Dialog {
 
     private void setGoldNumber(int number){
         // The reward is 50 per day: day 3 gives 150, and any number outside 1–5 gives 50.
-        int daybase = 50;
+        int daybase = Const.DAY_1;
         switch (number) {
             case 1:
-                daybase = 50;
+                daybase = Const.DAY_1;
                 break;
             case 2:
-                daybase = 100;
+                daybase = Const.DAY_2;
                 break;
             case 3:
-                daybase = 150;
+                daybase = Const.DAY_3;
                 break;
             case 4:
-                daybase = 200;
+                daybase = Const.DAY_4;
                 break;
             case 5:
-                daybase = 250;
+                daybase = Const.DAY_5;
                 break;
         }
         // Read-add-write on the shared coin total, committed at once.

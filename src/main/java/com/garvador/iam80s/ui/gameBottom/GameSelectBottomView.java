@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.garvador.iam80s.MyApplication;
 import com.garvador.iam80s.R;
+import com.garvador.iam80s.manage.Const;
 import com.garvador.iam80s.role.Role;
 import com.garvador.iam80s.ui.IBottomInterface;
 import com.garvador.iam80s.ui.IMoveHPView;
@@ -81,7 +82,7 @@ public class GameSelectBottomView implements IBottomInterface {
                         if (role.getAnswer().equals(options.get(position).getTextContent())) {
                             SoundEffectUtil.getInstance().playSounds(R.raw.tips_right_up,0);
                             int coins = SharedPreferencesUtils.getInstance().getInt("current_ownCoins", 0);
-                            coins += 3;
+                            coins += Const.JL_GOLD;
                             SharedPreferencesUtils.getInstance().putInt("current_ownCoins", coins);
                             SharedPreferencesUtils.getInstance().commit();
                             MyApplication.gotoNextGame(context, String.valueOf(barrier), role.getAnswer());
@@ -125,7 +126,7 @@ public class GameSelectBottomView implements IBottomInterface {
                         options.get(i).setState(true);
                         lvAdapter.notifyDataSetChanged();
                         int coins = SharedPreferencesUtils.getInstance().getInt("current_ownCoins", 0);
-                        coins += 3;
+                        coins += Const.JL_GOLD;
                         SharedPreferencesUtils.getInstance().putInt("current_ownCoins", coins);
                         SharedPreferencesUtils.getInstance().commit();
                         SoundEffectUtil.getInstance().playSounds(R.raw.tips_right_up,0);

@@ -2,6 +2,7 @@ package com.garvador.iam80s.ui.gameBottom;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.garvador.iam80s.MyApplication;
 import com.garvador.iam80s.R;
+import com.garvador.iam80s.manage.Const;
 import com.garvador.iam80s.role.Role;
 import com.garvador.iam80s.ui.IBottomInterface;
 import com.garvador.iam80s.ui.IMoveHPView;
@@ -129,7 +131,7 @@ public class GameTextBottomView implements IBottomInterface {
                             if (getInputAnswer().equals(role.getAnswer())) {
                                 SoundEffectUtil.getInstance().playSounds(R.raw.tips_right_up,0);
                                 int coin = SharedPreferencesUtils.getInstance().getInt("current_ownCoins", 0);
-                                coin += 3;
+                                coin += Const.JL_GOLD;
                                 SharedPreferencesUtils.getInstance().putInt("current_ownCoins", coin);
                                 SharedPreferencesUtils.getInstance().commit();
                                 MyApplication.gotoNextGame(context, String.valueOf(barrier), role.getAnswer());
@@ -194,8 +196,8 @@ public class GameTextBottomView implements IBottomInterface {
 
             if (!answer.equals(text)) {
                 textView.setText(answer);
-                // Colour 0 is fully transparent, clearing the box background.
-                textView.setBackgroundColor(0);
+                // A transparent colour clears the box background.
+                textView.setBackgroundColor(Color.TRANSPARENT);
                 reminderChar = answer;
                 // A null tag makes the hinted box ignore taps. setShowBack(false) keeps it out of
                 // the wrong-answer flicker.
@@ -225,7 +227,7 @@ public class GameTextBottomView implements IBottomInterface {
                 list.get(i).stopTextFlick();
             }
             int coins = SharedPreferencesUtils.getInstance().getInt("current_ownCoins", 0);
-            coins += 3;
+            coins += Const.JL_GOLD;
             SharedPreferencesUtils.getInstance().putInt("current_ownCoins", coins);
             SharedPreferencesUtils.getInstance().commit();
             SoundEffectUtil.getInstance().playSounds(R.raw.tips_right_up,0);

@@ -111,7 +111,7 @@ public class SquareLayout {
 							tvInput.setTextColor(Color.TRANSPARENT);
 						} else {
 							change = true;
-							tvInput.setTextColor(0xffff0000);
+							tvInput.setTextColor(Color.RED);
 						}
 					}
 				});

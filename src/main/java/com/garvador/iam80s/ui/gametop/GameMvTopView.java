@@ -2,6 +2,7 @@ package com.garvador.iam80s.ui.gametop;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -42,7 +43,7 @@ public class GameMvTopView {
 			LogUtil.e("videoPath"+videoPath);
 			// A null path skips the thumbnail, but the play button still passes the same path on.
 			if(videoPath!=null){
-				Bitmap bm = FileUtil.getVideoThumbnail(videoPath, 400, 300, 1);
+				Bitmap bm = FileUtil.getVideoThumbnail(videoPath, 400, 300, MediaStore.Video.Thumbnails.MINI_KIND);
 				iv.setImageBitmap(bm);
 			}
 		}
