@@ -189,7 +189,7 @@ public class MyApplication extends Application {
 			// holds.
 			LogUtil.e("要解析y异常=" + e.toString());
 		}
-		PList actualPList = ((PListXMLHandler) parser.getHandler()).getPlist();
+		PList actualPList = handler.getPlist();
 		Dict root = (Dict) actualPList.getRootElement();
 		Array questionList = root.getConfigurationArray("QuestionList");
 		for (int k = 0; k < questionList.size(); k++) {
@@ -1228,8 +1228,7 @@ public class MyApplication extends Application {
 			public void run() {
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
-				Uri content_url = Uri.parse(url);
-				intent.setData(content_url);
+				intent.setData(Uri.parse(url));
 				activity.startActivity(intent);
 			}
 		});

@@ -38,7 +38,6 @@ public class Advertise implements AdvertiseManage.IAdv{
 
 	private static Advertise mAdvertise;
 	private long mGold=0;
-	private long mConstGold=0;
 	
 	private Advertise(){
 		
@@ -170,8 +169,7 @@ public class Advertise implements AdvertiseManage.IAdv{
         if (interstitial.isReady()) {  
             interstitial.show();  
         } else {  
-        	AdRequest adRequest=new AdRequest();
-            interstitial.loadAd(adRequest);
+            interstitial.loadAd(new AdRequest());
         }
 	}
 
@@ -193,14 +191,10 @@ public class Advertise implements AdvertiseManage.IAdv{
 				LogUtil.e("获取积分mGold"+mGold);
 				if(mGold>0){
 					LogUtil.e("更新金币数据2"+"mGold"+mGold);
-					mConstGold=mGold;
-					if(mConstGold>0){
-						MyApplication.moveGold(-(int)mConstGold);
-						int coins=SharedPreferencesUtils.getInstance().getInt("current_ownCoins", 0);
-						if(tv!=null)
-							tv.setText(String.valueOf(coins));
-						mConstGold=0;
-					}
+					MyApplication.moveGold(-(int)mGold);
+					int coins=SharedPreferencesUtils.getInstance().getInt("current_ownCoins", 0);
+					if(tv!=null)
+						tv.setText(String.valueOf(coins));
 					MogoOffer.spendPoints(activity, (int)mGold);
 					mGold=0;
 				}

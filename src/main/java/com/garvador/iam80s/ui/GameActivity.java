@@ -119,7 +119,7 @@ public abstract class GameActivity extends BaseActivity {
 		// With an empty list, _mRole stays null, so the subclass hooks must cope with a null role.
 		if (MyApplication.getInstance().getRoles().size() > 0) {  //加入数据非空判断，防止 崩溃
 			// Index is _barrier - 1, so _barrier must lie between 1 and the list size.
-			_mRole = (Role) MyApplication.getInstance().getRoles().get(_barrier - 1);
+			_mRole = MyApplication.getInstance().getRoles().get(_barrier - 1);
 			// A music question stops the sound that is playing before it starts.
 			if (_mRole.getTopType() == RoleTopType.MUSIC) {
 				SoundEffectUtil.getInstance().stopNotSetShare();

@@ -1,5 +1,6 @@
 package com.garvador.iam80s.util;
 
+import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -63,7 +64,7 @@ public class SoundEffectUtil {
         // they stay silent until that value is first saved as true, which setBackMusicDataSource
         // does once the music is prepared.
         if (isSetSoundRun()) {
-            AudioManager am = (AudioManager) MyApplication.getInstance().getSystemService(MyApplication.getInstance().AUDIO_SERVICE);
+            AudioManager am = (AudioManager) MyApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
             //(1)返回当前AudioManager对象的最大音乐音量值
             float audioMaxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             //(2)返回当前AudioManager对象的音乐音量值
@@ -135,9 +136,7 @@ public class SoundEffectUtil {
      * 获取声音设置是否开启
      */
     public boolean isSetSoundRun() {
-        boolean isSetSoundRun;
-        isSetSoundRun = SharedPreferencesUtils.getInstance().getBoolean("set_sound", false);
-        return isSetSoundRun;
+        return SharedPreferencesUtils.getInstance().getBoolean("set_sound", false);
     }
 
     /**

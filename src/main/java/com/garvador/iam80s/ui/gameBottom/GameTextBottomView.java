@@ -223,7 +223,6 @@ public class GameTextBottomView implements IBottomInterface {
         // coins and next game follow as for a correct fill.
         if (mrightAnswer.trim().equals(inputAnswer.trim())) {
             for (int i = 0; i < list.size(); i++) {
-                list.get(i).getTextView();
                 list.get(i).stopTextFlick();
             }
             int coins = SharedPreferencesUtils.getInstance().getInt("current_ownCoins", 0);

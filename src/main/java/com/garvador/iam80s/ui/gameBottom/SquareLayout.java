@@ -92,7 +92,6 @@ public class SquareLayout {
 	 * is made here when there is none, and stopTextFlick cancels it with every task on it.
 	 */
 	public void startTextFlick(final Activity activity) {
-		task = null;
 		task = new TimerTask() {
 
 			@Override

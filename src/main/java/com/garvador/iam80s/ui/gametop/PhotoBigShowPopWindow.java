@@ -49,8 +49,7 @@ public class PhotoBigShowPopWindow extends PopupWindow {
 		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 		setFocusable(true);
 		// Alpha 0xb0 = 176/255, so the backdrop is about 69% opaque black.
-		ColorDrawable dw = new ColorDrawable(0xb0000000);
-		setBackgroundDrawable(dw);
+		setBackgroundDrawable(new ColorDrawable(0xb0000000));
 
 		view.setOnTouchListener(new OnTouchListener() {
 			@Override
