@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Answering, hints, skips and the level-cleared screen (J10 to J14). */
+/** Answering, hints, skips and the level-cleared screen. */
 public class SolveLevelTest extends AppTestBase {
 	@Test
 	public void choiceWrongCostsOneHpOnceRightGivesCoinsAndClears() {
