@@ -347,10 +347,10 @@ public class MainActivity extends BaseActivity {
 		/**
 		 * 是否存在更新
 		 * 
-		 * @param isExit
+		 * @param exists
 		 *            true 存在 false 不存在
 		 */
-		public void isExits(boolean isExit);
+		public void isExists(boolean exists);
 
 		/**
 		 * 完成

@@ -1048,10 +1048,10 @@ public class MyApplication extends Application {
 							// makes the result true.
 							String hashCode = String.valueOf(version.getUrl().hashCode());
 							int versionNo = Integer.valueOf(version.getVersion());
-							boolean isExits = RoleDao
+							boolean isExists = RoleDao
 									.getInstance().isVersionHasInDB(versionNo, hashCode);
 							// 有尚未入库的版本即需要更新
-							if (!isExits) {
+							if (!isExists) {
 								return true;
 							}
 						}
@@ -1137,22 +1137,22 @@ public class MyApplication extends Application {
 	}
 
 	public static void examineResource(final Activity activity,
-			final MainActivity.IExitsUpdate exitsUpdate) {
+			final MainActivity.IExitsUpdate existsUpdate) {
 
 		new AsyncTask<Void, Void, Boolean>() {
 
 			@Override
 			protected void onPostExecute(Boolean result) {
 				if (result) { // 资源存在
-					exitsUpdate.complete();
+					existsUpdate.complete();
 				} else { // 需要更新
-					exitsUpdate.isExits(result);
+					existsUpdate.isExists(result);
 				}
 			}
 
 			@Override
 			protected void onProgressUpdate(Void... values) {
-				exitsUpdate.isExits(true);
+				existsUpdate.isExists(true);
 				super.onProgressUpdate(values);
 			}
 
@@ -1165,7 +1165,7 @@ public class MyApplication extends Application {
 				// doInBackground and not on the UI thread.
 				MyApplication.setLineConfig(activity);
 
-				// Always false, so onPostExecute always calls isExits(false). onProgressUpdate is
+				// Always false, so onPostExecute always calls isExists(false). onProgressUpdate is
 				// never reached, because publishProgress is not called.
 				return false;
 

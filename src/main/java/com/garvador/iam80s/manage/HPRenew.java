@@ -24,7 +24,7 @@ public class HPRenew{
 	private PendingIntent mPAlarmIntent = null;
 	private BroadcastReceiver mAlarmReceiver;
 	private AlarmManager mAlarmManager = null;
-	private int mReconnectTimeout = 1000;
+	private int mInterval = 1000;
 	private Object lock=new Object();
 	private SparseArray<IUpdate> mUpdates;
 
@@ -49,7 +49,7 @@ public class HPRenew{
 		mPAlarmIntent = PendingIntent.getBroadcast(mContext, 0, mAlarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		mContext.registerReceiver(mAlarmReceiver, new IntentFilter(RECONNECT_ALARM));
 		mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, 
-		        0L, mReconnectTimeout, mPAlarmIntent);
+		        0L, mInterval, mPAlarmIntent);
 	}
 
 	public void destroy(final Context context){
@@ -87,7 +87,7 @@ public class HPRenew{
 					synchronized(lock){
 					IUpdate mUpdate=mUpdates.valueAt(i);
 					if(mUpdate!=null){
-						mUpdate.update(mReconnectTimeout);
+						mUpdate.update(mInterval);
 					}
 					}
 				}

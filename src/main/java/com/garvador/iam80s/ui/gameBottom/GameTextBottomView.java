@@ -62,11 +62,11 @@ public class GameTextBottomView implements IBottomInterface {
             // identified only by their index in textEntitys.
             char[] texts = role.getOptions().toCharArray();
             for (int i = 0; i < texts.length; i++) {
-                TextEntity _text = new TextEntity();
-                _text.setId(0);
-                _text.setState(false);
-                _text.setTextContent(String.valueOf(texts[i]));
-                textEntitys.add(_text);
+                TextEntity entity = new TextEntity();
+                entity.setId(0);
+                entity.setState(false);
+                entity.setTextContent(String.valueOf(texts[i]));
+                textEntitys.add(entity);
             }
             // Shuffled before the adapter is made, so grid positions and textEntitys indices stay
             // the same list order used in onItemClick.
