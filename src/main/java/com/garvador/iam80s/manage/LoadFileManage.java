@@ -11,7 +11,6 @@ import com.garvador.iam80s.util.ZipUtil;
 
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -125,23 +124,7 @@ public class LoadFileManage
 		BufferedInputStream bin = new BufferedInputStream(con.getInputStream(), 10240);
 		// Written under a temporary name, so a download cut off partway leaves no zip at savePath.
 		File file = new File(savePath + ".part");
-		FileUtil.makeFileParent(file);
-		FileOutputStream fout = new FileOutputStream(file);
-		try
-		{
-			byte[] data = new byte[1024];
-			int index;
-			while ((index = bin.read(data)) != -1)
-			{
-				fout.write(data, 0, index);
-				fout.flush();
-			}
-		}
-		finally
-		{
-			bin.close();
-			fout.close();
-		}
+		FileUtil.copy(bin, file);
 		File saved = new File(savePath);
 		file.renameTo(saved);
 		return saved.getPath();

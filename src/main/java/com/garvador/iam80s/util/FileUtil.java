@@ -78,18 +78,21 @@ public class FileUtil {
 	}
 
 	/**
-	 * 把in写到file中，写完关闭in
+	 * 把in写到file中，写完关闭in，出错时也关闭
 	 */
 	public static void copy(InputStream in, File file) throws IOException {
 		makeFileParent(file);
 		FileOutputStream out = new FileOutputStream(file);
-		byte[] data = new byte[1024];
-		int index;
-		while ((index = in.read(data)) != -1) {
-			out.write(data, 0, index);
+		try {
+			byte[] data = new byte[1024];
+			int index;
+			while ((index = in.read(data)) != -1) {
+				out.write(data, 0, index);
+			}
+		} finally {
+			in.close();
+			out.close();
 		}
-		out.close();
-		in.close();
 	}
 
 	/**
